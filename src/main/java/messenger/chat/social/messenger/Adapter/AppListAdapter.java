@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class AppListAdapter extends BaseAdapter {
             view2 = ((LayoutInflater) this.context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.calldorado_app_layout, null, false);
             ImageView imageView = (ImageView) view2.findViewById(R.id.appIcon);
             TextView textView = (TextView) view2.findViewById(R.id.appTitle);
-            b.t(this.context).u(appInfo.getAppIcon()).C0(imageView);
+            Glide.with(this.context).load(appInfo.getAppIcon()).into(imageView);
             textView.setText(appInfo.getAppName());
             view2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

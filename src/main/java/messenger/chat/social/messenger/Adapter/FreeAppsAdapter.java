@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (itemViewType == 4) {
             final AdModels.AdItem adItem = (AdModels.AdItem) this.items.get(position);
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
-            b.t(this.context).u(adItem.getIurl()).a(new h_2().a0(R.drawable.placeholder).h(R.drawable.placeholder).f(j_2.a_4)).C0(gridViewHolder.icon);
+            Glide.with(this.context).load(adItem.getIurl()).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(gridViewHolder.icon);
             gridViewHolder.name.setText(adItem.getBrand());
             // Only the icon is clickable, not the whole row.
             gridViewHolder.icon.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             final SocialApp socialApp = (SocialApp) this.items.get(position);
             AppViewHolder appViewHolder = (AppViewHolder) holder;
-            b.t(this.context).u(socialApp.getThumb()).a(new h_2().a0(R.drawable.placeholder).h(R.drawable.placeholder).f(j_2.c)).C0(appViewHolder.icon);
+            Glide.with(this.context).load(socialApp.getThumb()).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DATA)).into(appViewHolder.icon);
             appViewHolder.name.setText(socialApp.getName());
             appViewHolder.icon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

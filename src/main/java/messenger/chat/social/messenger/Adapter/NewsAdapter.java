@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +101,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         // The holder's adapter position is used rather than the position parameter.
         Post post = this.posts.get(holder.getAdapterPosition());
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
-        b.t(this.context).u(post.imageUrl).a(new h_2().a0(R.drawable.placeholder).h(R.drawable.placeholder).f(j_2.d)).C0(newsViewHolder.imageView);
+        Glide.with(this.context).load(post.imageUrl).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(newsViewHolder.imageView);
         newsViewHolder.titleView.setText(post.title);
         newsViewHolder.sourceView.setText(post.source);
         newsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

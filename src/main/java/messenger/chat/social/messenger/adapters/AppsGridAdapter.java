@@ -84,7 +84,7 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (getItemViewType(position) == 0) {
             SocialApp item = (SocialApp) items.get(position);
             SocialAppHolder socialAppHolder = (SocialAppHolder) holder;
-            Glide.with(context).load(item.getThumb()).apply(new RequestOptions().a0(R.drawable.placeholder).h(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.a_4)).into(socialAppHolder.icon);
+            Glide.with(context).load(item.getThumb()).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(socialAppHolder.icon);
 
             socialAppHolder.name.setText(item.getName());
             socialAppHolder.icon.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(getItemViewType(position) == 4){
             AdItem item = (AdItem) items.get(position);
             VeveAppHolder socialAppHolder = (VeveAppHolder) holder;
-            Glide.with(context).load(item.getIurl()).apply(new RequestOptions().a0(R.drawable.placeholder).h(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.a_4)).into(socialAppHolder.icon);
+            Glide.with(context).load(item.getIurl()).apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(socialAppHolder.icon);
 
             socialAppHolder.name.setText(item.getBrand());
             socialAppHolder.icon.setOnClickListener(hclick->{

@@ -117,8 +117,8 @@ import messenger.chat.social.messenger.adapters.AppsGridAdapter;
 import messenger.chat.social.messenger.adapters.LauncherAppsAdapter;
 import messenger.chat.social.messenger.ads.NativeAdLayout;
 import messenger.chat.social.messenger.ads.PlusNativeAdLayout;
-import messenger.chat.social.messenger.api.AdConfigApi;
-import messenger.chat.social.messenger.api.ApiClient;
+import messenger.chat.social.messenger.network.AdConfigApi;
+import messenger.chat.social.messenger.network.ApiClient;
 import messenger.chat.social.messenger.chatcurtain.ChatCurtainUtils;
 
 import okhttp3.ResponseBody;
