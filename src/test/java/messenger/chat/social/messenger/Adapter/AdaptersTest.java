@@ -1,0 +1,96 @@
+package messenger.chat.social.messenger.Adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import allinone.social.smart.lite.app.R;
+import messenger.chat.social.messenger.Models.AppInfo;
+import messenger.chat.social.messenger.Models.Game;
+
+/** Each adapter binds its items, and a tap opens (or reports) what it names. */
+@RunWith(RobolectricTestRunner.class)
+public class AdaptersTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** A laid-out list, so that holders have their adapter positions. */
+    RecyclerView.ViewHolder firstRow(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static Game game(String name, String url) {
+        return new Gson().fromJson("{\"gameUrl\":\"" + url + "\",\"gameNames\":{\"englishName\":\"" + name
+                + "\"},\"assets\":{\"thumb\":\"t.png\"}}", Game.class);
+    }
+
+    @Test
+    public void appListRowOpensTheAppsStorePage() {
+        AppInfo info = new Gson().fromJson("{\"appPackage\":\"com.whatsapp\",\"appName\":\"WhatsApp\"}", AppInfo.class);
+        View row = new AppListAdapter(app, new ArrayList<>(Collections.singletonList(info))).getView(0, null, new FrameLayout(app));
+        assertEquals("WhatsApp", text(row, R.id.appTitle));
+        row.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", nextStarted().getDataString());
+    }
+
+    @Test
+    public void gamesGridReportsTheTappedGame() {
+        List<Game> games = Arrays.asList(game("Chess", "https://games.example/chess"));
+        GamesGridAdapter adapter = new GamesGridAdapter(app, games);
+        Object[] tapped = new Object[1];
+        adapter.setListener(game -> tapped[0] = game);
+        RecyclerView.ViewHolder row = firstRow(adapter);
+        assertEquals("Chess", text(row.itemView, R.id.app_name));
+        row.itemView.performClick();
+        assertSame(games.get(0), tapped[0]);
+    }
+
+    @Test
+    public void matchingTileShowsItsLabelAndReportsItsImage() {
+        Drawable drawable = new ColorDrawable(0xff00ff00);
+        View[] tapped = new View[1];
+        RecyclerView.ViewHolder row = firstRow(new MatchingAdapter(app, Collections.singletonList(drawable),
+                Collections.singletonList("Girls"), view -> tapped[0] = view));
+        assertEquals("Girls", text(row.itemView, R.id.label));
+        View image = row.itemView.findViewById(R.id.image);
+        image.performClick();
+        assertSame(image, tapped[0]);
+    }
+}
