@@ -30,7 +30,7 @@ class DateValueFormatter(private val formatType:Int, private val formattedDateCa
             }
             // Month name followed by the year without its first two digits.
             formatType ==6 ->{
-                formattedDate = "${monthNames[date.get(Calendar.MONTH)]} ''${date.get(
+                formattedDate = "${monthNames[date.get(Calendar.MONTH)]} '${date.get(
                     Calendar.YEAR).toString().substring(2)}"
             }
             else ->{
