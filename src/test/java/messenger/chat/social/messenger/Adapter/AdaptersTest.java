@@ -1,7 +1,9 @@
 package messenger.chat.social.messenger.Adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,12 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import allinone.social.smart.lite.app.R;
+import messenger.chat.social.messenger.Helper.ChatTextStampView;
+import messenger.chat.social.messenger.Models.MessageData;
 import messenger.chat.social.messenger.Models.AppInfo;
 import messenger.chat.social.messenger.Models.Game;
 
@@ -92,5 +98,24 @@ public class AdaptersTest {
         View image = row.itemView.findViewById(R.id.image);
         image.performClick();
         assertSame(image, tapped[0]);
+    }
+
+    @Test
+    public void messagesShowTheirTextAndMarkTheOtherUsersOnesRead() throws Exception {
+        ArrayList<MessageData> messages = new ArrayList<>();
+        for (String json : new String[]{
+                "{\"uuid\":\"other\",\"roomid\":\"room1\",\"chatid\":\"chat1\",\"type\":0,\"data\":\"hi\",\"timestamp\":1}",
+                "{\"uuid\":\"me\",\"roomid\":\"room1\",\"chatid\":\"chat2\",\"type\":0,\"data\":\"hello\",\"readstatus\":2,\"timestamp\":2}"}) {
+            messages.add(new Gson().fromJson(json, MessageData.class));
+        }
+        RecyclerView.ViewHolder first = firstRow(new MessageAdapter(messages, app, "me"));
+        ChatTextStampView bubble = first.itemView.findViewById(R.id.message);
+        assertEquals("hi", ((TextView) bubble.getChildAt(0)).getText().toString());
+        String db = new String(Files.readAllBytes(new File(app.getFilesDir(), "firebase-database.json").toPath()));
+        assertTrue(db, db.contains("\"chat1\":{\"readstatus\":2}"));
+        assertFalse(db.contains("chat2"));
+        View own = ((RecyclerView) first.itemView.getParent()).getChildAt(1);
+        String stamp = ((TextView) ((ChatTextStampView) own.findViewById(R.id.message)).getChildAt(1)).getText().toString();
+        assertTrue(stamp, stamp.endsWith("\u2713\u2713"));
     }
 }
