@@ -83,6 +83,9 @@ import com.calvetec.newsfeedsdk.databinding.ItemSearchStickyHeaderBinding;
 import com.calvetec.newsfeedsdk.databinding.ItemCoinOverviewBinding;
 import com.calvetec.newsfeedsdk.databinding.ItemDescriptionBinding;
 import com.calvetec.newsfeedsdk.databinding.ItemFeedVideosHorizontalCardBinding;
+import com.calvetec.newsfeedsdk.databinding.ReelItemBinding;
+import com.calvetec.newsfeedsdk.databinding.RelatedPostItemBinding;
+import com.calvetec.newsfeedsdk.databinding.ReportIssueItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Internal ids are local to this class and are not R.layout values. They run densely from 1 to
-   * 75 in layout-name order, and 0 is never used, because getDataBinder treats 0 as "not one of
+   * 75 in layout-name order, then 76 to 78 for the adapters' layouts, and 0 is never used, because getDataBinder treats 0 as "not one of
    * ours". The block split in getDataBinder relies on the ids being consecutive from 1, so
    * renumbering moves layouts between getDataBinder0 and getDataBinder1.
    */
@@ -253,11 +256,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ROWPLAYERRANKINGVIEW = 75;
 
+  private static final int LAYOUT_REELITEM = 76;
+
+  private static final int LAYOUT_RELATEDPOSTITEM = 77;
+
+  private static final int LAYOUT_REPORTISSUEITEM = 78;
+
   /**
-   * The initial capacity of 75 equals the number of LAYOUT_ constants. A smaller value only costs
+   * The initial capacity of 78 equals the number of LAYOUT_ constants. A smaller value only costs
    * a regrow, but the table must still hold one entry per constant.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(75);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(78);
 
   static {
     // The keys are R.layout ids and the values are the local ids above. A layout missing here gets
@@ -337,6 +346,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_crypto_watchlist, LAYOUT_LAYOUTCRYPTOWATCHLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_state_covid_tracker, LAYOUT_LISTITEMSTATECOVIDTRACKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_player_ranking_view, LAYOUT_ROWPLAYERRANKINGVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reel_item, LAYOUT_REELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.related_post_item, LAYOUT_RELATEDPOSTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_issue_item, LAYOUT_REPORTISSUEITEM);
   }
 
   /**
@@ -668,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 51 through 75, the second block. There is room for ids up to 100 before a
+   * Handles internal ids 51 through 78, the second block. There is room for ids up to 100 before a
    * third helper and a third methodIndex branch are needed.
    */
   private ViewDataBinding getDataBinder1(DataBindingComponent component, View view, int internalId,
@@ -824,8 +836,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for row_player_ranking_view is invalid. Received: " + tag);
       }
+      case  LAYOUT_REELITEM: {
+        if ("layout/reel_item_0".equals(tag)) {
+          return new ReelItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reel_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RELATEDPOSTITEM: {
+        if ("layout/related_post_item_0".equals(tag)) {
+          return new RelatedPostItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for related_post_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REPORTISSUEITEM: {
+        if ("layout/report_issue_item_0".equals(tag)) {
+          return new ReportIssueItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for report_issue_item is invalid. Received: " + tag);
+      }
     }
-    // This is reached only for an id outside 51 through 75. For example, a new id 76 added to the
+    // This is reached only for an id outside 51 through 78. For example, a new id 79 added to the
     // lookup table but not given a case here returns null.
     return null;
   }
@@ -881,7 +911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Turns a local BR id into its variable name. Ids outside 0 through 14 get null, since
+   * Turns a local BR id into its variable name. Ids outside 0 through 20 get null, since
    * SparseArray.get returns null for a missing key.
    */
   @Override
@@ -930,9 +960,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * The capacity of 15 matches the keys 0 through 14 put below.
+     * The capacity of 21 matches the keys 0 through 20 put below.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(15);
+    static final SparseArray<String> sKeys = new SparseArray<String>(21);
 
     static {
       // Id 0, "_all", is the catch-all entry in the BR numbering. The named variables follow it in
@@ -952,6 +982,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(12, "position");
       sKeys.put(13, "tab");
       sKeys.put(14, "view");
+      // The variables of the card and reel bindings, in alphabetical order from 15.
+      sKeys.put(15, "actionListener");
+      sKeys.put(16, "itemHandler");
+      sKeys.put(17, "playerListener");
+      sKeys.put(18, "presenter");
+      sKeys.put(19, "reel");
+      sKeys.put(20, "videoListener");
     }
   }
 
@@ -961,11 +998,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 75 is one slot per layout. Every key must be spelled exactly as the matching
+     * The capacity of 78 is one slot per layout. Every key must be spelled exactly as the matching
      * tag literal in the helper switches, or getLayoutId returns 0 for a tag that getDataBinder
      * would accept.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(75);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
 
     static {
       // The "_0" suffix is part of the key. A tag without it, or with another suffix, is not found
@@ -1045,6 +1082,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_crypto_watchlist_0", R.layout.layout_crypto_watchlist);
       sKeys.put("layout/list_item_state_covid_tracker_0", R.layout.list_item_state_covid_tracker);
       sKeys.put("layout/row_player_ranking_view_0", R.layout.row_player_ranking_view);
+      sKeys.put("layout/reel_item_0", R.layout.reel_item);
+      sKeys.put("layout/related_post_item_0", R.layout.related_post_item);
+      sKeys.put("layout/report_issue_item_0", R.layout.report_issue_item);
     }
   }
 }
