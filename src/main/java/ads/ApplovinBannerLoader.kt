@@ -12,7 +12,7 @@ import com.applovin.sdk.AppLovinSdkUtils
 import com.calldorado.ad.ViewAdLoader
 import com.calldorado.ad.data_models.AdProfileModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -51,7 +51,7 @@ class ApplovinBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileMode
     private var adView: MaxAdView? = null
 
     override fun load(context: Context) {
-        CoroutineScope(b1.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             ApplovinInitializer.runWhenReady(context) {
                 startLoad(this@ApplovinBannerLoader,context)
             }

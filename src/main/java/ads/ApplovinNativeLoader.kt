@@ -19,7 +19,7 @@ import com.calldorado.ad.ViewAdLoader
 import com.calldorado.ad.data_models.AdProfileModel
 import com.calldorado.android.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -71,7 +71,7 @@ class ApplovinNativeLoader(ctx: Context, profile: AdProfileModel) : ViewAdLoader
      * coroutine.
      */
     override fun load(context: Context) {
-        CoroutineScope(b1.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             ApplovinInitializer.runWhenReady(context) {
                 startLoad(this@ApplovinNativeLoader,context)
             }

@@ -10,7 +10,7 @@ import com.calldorado.ad.data_models.AdProfileModel
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -59,7 +59,7 @@ class MopubBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileModel?)
 
         // The request is issued only once MopubInitializer is ready for this ad unit.
         MopubInitializer.runWhenReady(context, adUnitId) {
-            CoroutineScope(b1.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 runRequestAd(this@MopubBannerLoader)
             }
         }
