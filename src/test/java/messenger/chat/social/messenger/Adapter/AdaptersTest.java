@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,14 +34,21 @@ import java.util.List;
 
 import allinone.social.smart.lite.app.R;
 import messenger.chat.social.messenger.Helper.ChatTextStampView;
+import messenger.chat.social.messenger.Activities.WebviewApps;
+import messenger.chat.social.messenger.Helper.PrefKeys;
 import messenger.chat.social.messenger.Models.MessageData;
+import messenger.chat.social.messenger.Models.SocialApp;
+import messenger.chat.social.messenger.Models2.Post;
+import messenger.chat.social.messenger.VideoAdapter;
+import messenger.chat.social.messenger.VideoItem;
+import messenger.chat.social.messenger.news.IndividualNewsActivity;
 import messenger.chat.social.messenger.Models.AppInfo;
 import messenger.chat.social.messenger.Models.Game;
 
 /** Each adapter binds its items, and a tap opens (or reports) what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
-    final Application app = RuntimeEnvironment.getApplication();
+    final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 
     /** A laid-out list, so that holders have their adapter positions. */
     RecyclerView.ViewHolder firstRow(RecyclerView.Adapter<?> adapter) {
@@ -117,5 +124,57 @@ public class AdaptersTest {
         View own = ((RecyclerView) first.itemView.getParent()).getChildAt(1);
         String stamp = ((TextView) ((ChatTextStampView) own.findViewById(R.id.message)).getChildAt(1)).getText().toString();
         assertTrue(stamp, stamp.endsWith("\u2713\u2713"));
+    }
+
+    @Test
+    public void freeAppTileOpensTheAppInTheBrowserWithTheServersBannerSwitch() {
+        app.getSharedPreferences("bannerAds", 0).edit().putString(PrefKeys.adStatus, "on").commit();
+        SocialApp facebook = new Gson().fromJson("{\"name\":\"Facebook\",\"url\":\"https://m.facebook.com\"}", SocialApp.class);
+        RecyclerView.ViewHolder row = firstRow(new FreeAppsAdapter(app, new ArrayList<>(Collections.singletonList(facebook)), 3));
+        assertEquals("Facebook", text(row.itemView, R.id.app_name));
+        row.itemView.findViewById(R.id.app_icon).performClick();
+        Intent intent = nextStarted();
+        assertEquals(WebviewApps.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://m.facebook.com", intent.getStringExtra("url"));
+        assertTrue(intent.getBooleanExtra("bannerAdEnabled", false));
+    }
+
+    @Test
+    public void gameListTileOpensTheGame() {
+        RecyclerView.ViewHolder row = firstRow(new GameListAdapter(Arrays.asList(game("Ludo", "https://games.example/ludo")), app));
+        assertEquals("Ludo", text(row.itemView, R.id.app_name));
+        row.itemView.performClick();
+        Intent intent = nextStarted();
+        assertEquals(WebviewApps.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://games.example/ludo", intent.getStringExtra("url"));
+        assertTrue(intent.getBooleanExtra("hideToolbar", false));
+    }
+
+    @Test
+    public void newsRowShowsItsAgeAndOpensTheStory() {
+        Post post = new Post();
+        post.title = "Monsoon arrives";
+        post.source = "Daily";
+        post.timestamp = String.valueOf(System.currentTimeMillis() / 1000 - 5400);
+        NewsAdapter adapter = new NewsAdapter(app);
+        adapter.setPosts(new ArrayList<>(Collections.singletonList(post)));
+        RecyclerView.ViewHolder row = firstRow(adapter);
+        assertEquals("Monsoon arrives", text(row.itemView, R.id.title));
+        assertEquals("1 hour, 30 minutes ago", text(row.itemView, R.id.time));
+        row.itemView.performClick();
+        Intent intent = nextStarted();
+        assertEquals(IndividualNewsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("openedAt", -1));
+    }
+
+    @Test
+    public void videoTilePlaysTheVideo() {
+        RecyclerView.ViewHolder row = firstRow(new VideoAdapter(app, Collections.singletonList(
+                new VideoItem("/sdcard/Download/fblite/clip.mp4", "fblite", "7", "/sdcard/Download/fblite/clip.mp4"))));
+        assertEquals("clip.mp4", text(row.itemView, R.id.videoName));
+        row.itemView.performClick();
+        Intent intent = nextStarted();
+        assertEquals("messenger.chat.social.messenger.Activities.VideoPlayerActivity", intent.getComponent().getClassName());
+        assertEquals("/sdcard/Download/fblite/clip.mp4", intent.getStringExtra("VIDEO"));
     }
 }
