@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
+import com.calvetec.newsfeedsdk.Constants
 import com.calvetec.newsfeedsdk.NewsFeedSdk
 import com.calvetec.newsfeedsdk.adapters.CricketCardAdapter
 import com.calvetec.newsfeedsdk.adapters.TabsPagerAdapter
@@ -58,7 +59,7 @@ class PWACricketTabsActivity : AppCompatActivity() {
                         cricketIndex = index
                         fragments.add(
                             NewsFeedFragment.newInstance(
-                                NewsFeedSdk.getInterests()["cricket"]!!.keyId.toString(),
+                                Constants.interestMap["cricket"]!!.keyId.toString(),
                                 0,
                                 ArrayList(),
                                 false,

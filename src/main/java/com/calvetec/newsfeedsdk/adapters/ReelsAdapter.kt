@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.calvetec.newsfeedsdk.Constants
 import com.calvetec.newsfeedsdk.NewsFeedSdk
 import com.calvetec.newsfeedsdk.R
 import com.calvetec.newsfeedsdk.activity.ReelsActivity
@@ -67,7 +68,7 @@ class ReelsAdapter(private val feedReels: List<FeedItem>) :
             val list = arrayListOf<FeedItem>()
             list.add(it)
             val card = Card(list)
-            card.cardType = NewsFeedSdk.CardType.MEDIA_VIDEO_BIG.toString().lowercase(Locale.getDefault())
+            card.cardType = Constants.CardType.MEDIA_VIDEO_BIG.toString().lowercase(Locale.getDefault())
             cards.add(card)
         }
         // Appended to the shared reel-card list before launching; nothing here clears it first.

@@ -5,18 +5,18 @@ import com.calvetec.newsfeedsdk.network.ApiService
 import com.calvetec.newsfeedsdk.model.CricketResponse
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager
 
-import j.c.g0.a.b.b
-import j.c.g0.b.h_2
-import j.c.g0.i.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object CricketDataFetcher {
 
     /**
      * Each call overwrites these fields, so only the most recent request is kept.
      */
-    private var cricketScheduleObservable: h_2<CricketResponse>? = null
-    private var pointsTableObservable: h_2<CricketResponse>? = null
-    private var playerRankingObservable: h_2<CricketResponse>? = null
+    private var cricketScheduleObservable: Single<CricketResponse>? = null
+    private var pointsTableObservable: Single<CricketResponse>? = null
+    private var playerRankingObservable: Single<CricketResponse>? = null
 
     private var pointsResponse: CricketResponse? = null
     private var playerResponse: CricketResponse? = null
@@ -34,8 +34,8 @@ object CricketDataFetcher {
                 )
             // The listener fires only on a successful response, after the response is stored in
             // pointsResponse, and the error branch does nothing.
-            pointsTableObservable?.k(a.b())?.d(b.b())
-                ?.h({ response ->
+            pointsTableObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ response ->
                     pointsResponse = response
                     cricketResponseListener.onSuccess(response!!)
                 }, {
@@ -53,8 +53,8 @@ object CricketDataFetcher {
                     AnalyticsManager.getInstance()!!.getString("JWT_TOKEN"),
                     getLanguages(listOf("hi"))
                 )
-            playerRankingObservable?.k(a.b())?.d(b.b())
-                ?.h({ response ->
+            playerRankingObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ response ->
                     playerResponse = response
                     cricketResponseListener.onSuccess(response!!)
                 }, {

@@ -43,7 +43,7 @@ class CricketHomeRepository {
         // If no API service is available, no request is made and the listener is never called.
         ApiClient().getApiService()?.let { apiService ->
                 apiService.getCricketHome(
-                    spUtil!!.getString("JWT_TOKEN"),AdConfig2.getCountryCode() ?: "in", time,pageNumber,fId)
+                    spUtil!!.getString("JWT_TOKEN"),AdConfig2.config.countryCode ?: "in", time,pageNumber,fId)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({

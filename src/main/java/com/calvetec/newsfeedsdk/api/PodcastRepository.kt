@@ -25,14 +25,14 @@ class PodcastRepository {
         var feedTypeValue: String? = null
         var postSourceValue: String? = null
         // Feed type and post source are taken from a podcastHome deep link, if one opened the SDK
-        if (AnalyticsManager.getIntent() != null) {
-            if (AnalyticsManager.getIntent()!!.hasExtra("page")) {
-                if (AnalyticsManager.getIntent()!!.getStringExtra("page") == "SDK://podcastHome") {
-                    if (AnalyticsManager.getIntent()!!.hasExtra("feed_type")) {
-                        feedTypeValue = AnalyticsManager.getIntent()!!.getStringExtra("feed_type")!!
+        if (AnalyticsManager.launchIntent != null) {
+            if (AnalyticsManager.launchIntent!!.hasExtra("page")) {
+                if (AnalyticsManager.launchIntent!!.getStringExtra("page") == "SDK://podcastHome") {
+                    if (AnalyticsManager.launchIntent!!.hasExtra("feed_type")) {
+                        feedTypeValue = AnalyticsManager.launchIntent!!.getStringExtra("feed_type")!!
                     }
-                    if (AnalyticsManager.getIntent()!!.hasExtra("post_source")) {
-                        postSourceValue = AnalyticsManager.getIntent()!!.getStringExtra("post_source")!!
+                    if (AnalyticsManager.launchIntent!!.hasExtra("post_source")) {
+                        postSourceValue = AnalyticsManager.launchIntent!!.getStringExtra("post_source")!!
                     }
                 }
             }

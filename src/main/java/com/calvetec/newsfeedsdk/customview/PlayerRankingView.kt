@@ -81,7 +81,7 @@ class PlayerRankingView(context: Context?, attrs: AttributeSet?) : LinearLayout(
         try {
             adLayout = rootView.findViewById(R.id.z2)
             val layoutMain: LinearLayout = rootView.findViewById(R.id.L8)
-            if (AdConfig2.ScoreFormatter.isAdEnabled()) {
+            if (AdConfig2.ScoreFormatter.isEnabled()) {
                 // CricHouse shows the ad in the upper slot
                 if (AdConfig2.ScoreFormatter.getAdProvider() == "CricHouse") {
                     // A null adConfig makes the ad id the string "null", not null.

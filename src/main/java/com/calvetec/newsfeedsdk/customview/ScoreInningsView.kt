@@ -652,7 +652,7 @@ class ScoreInningsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 // have data.
                 if (AdConfig2.isEnabled()) {
                     val nativeAdLoader = NativeAdLoader()
-                    nativeAdLoader.load(
+                    nativeAdLoader.loadAd(
                         llAdLayout!!,
                         R.layout.native_ad_scorecard,
                         AdConfig2.adConfig?.ad_id_scorecard.toString()

@@ -31,7 +31,7 @@ class TeamRankingView(private val context: Context) : LinearLayout(context) {
             CricketDataFetcher.getPlayerRanking(PointsTableCallback(pbLoader, rvPointsTableCards))
             // adLayout must exist in layout w1 when ads are enabled, or the !! throws.
             adLayout = rootView.findViewById(R.id.z2)
-            if (AdConfig2.ScoreFormatter.isAdEnabled()) {
+            if (AdConfig2.ScoreFormatter.isEnabled()) {
                 NativeAdLoader().loadAd(
                     adLayout!!,
                     R.layout.E1,

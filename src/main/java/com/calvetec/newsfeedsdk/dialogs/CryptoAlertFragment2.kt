@@ -114,7 +114,7 @@ class CryptoAlertFragment2 : Fragment() {
         }
 
         binding.numPad.setListener(object : NumPadListener {
-            override fun onValueChanged(value: String, flag: Int) {
+            override fun onInputChanged(value: String, flag: Int) {
                 try {
                     // The text is set before the comparison so the typed value still shows when
                     // currentPrice is null and the comparison throws.

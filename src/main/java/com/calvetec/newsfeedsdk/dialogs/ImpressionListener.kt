@@ -16,11 +16,11 @@ class ImpressionListener(private val fragment: CryptoFeedFragment) :
 
     override fun onImpression(card: Card, position: Int?, subPosition: Int?) {
         try {
-            // Country falls back to "in" when AdConfig2.countryCode is null. An empty items list,
+            // Country falls back to "in" when AdConfig2.config.countryCode is null. An empty items list,
             // a first item that is not a FeedItem, or a null postId throws, and the catch skips
             // that card.
             val impression = PostImpression(
-                AdConfig2.countryCode ?: "in",
+                AdConfig2.config.countryCode ?: "in",
                 "category",
                 (card.items[0] as FeedItem).isVideo,
                 (card.items[0] as FeedItem).languageString,

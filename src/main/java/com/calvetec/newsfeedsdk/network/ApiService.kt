@@ -1,0 +1,63 @@
+package com.calvetec.newsfeedsdk.network
+
+import com.calvetec.newsfeedsdk.api.FeedResponse
+import com.calvetec.newsfeedsdk.api.IssueReportModel
+import com.calvetec.newsfeedsdk.model.CricketHomeResponse
+import com.calvetec.newsfeedsdk.model.CricketResponse
+import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
+import com.calvetec.newsfeedsdk.model.ReactionRequest
+import com.calvetec.newsfeedsdk.model.ReportPostRequest
+import com.calvetec.newsfeedsdk.model.SdkConfig
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONObject
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The SDK's server. Each call after the first carries the session token (AnalyticsManager's JWT_TOKEN). */
+interface ApiService {
+    @GET("sdk/config")
+    fun getConfig(@Query("version_code") versionCode: String, @Query("version_name") versionName: String,
+                  @Query("user_id") userId: String?): Single<SdkConfig>
+
+    @GET("cricket/points-table")
+    fun getPointsTable(@Header(AUTH) jwt: String, @Query("languages") languages: String?): Single<CricketResponse>
+
+    @GET("cricket/player-ranking")
+    fun getPlayerRanking(@Header(AUTH) jwt: String, @Query("languages") languages: String?): Single<CricketResponse>
+
+    @GET("cricket/home")
+    fun getCricketHome(@Header(AUTH) jwt: String, @Query("country") country: String, @Query("timestamp") timestamp: String?,
+                       @Query("page") page: Int, @Query("post_source") postSource: String?): Single<CricketHomeResponse>
+
+    @POST("issues")
+    fun reportIssues(@Header(AUTH) jwt: String, @Body issue: IssueReportModel): Single<Any>
+
+    @GET("podcasts/home")
+    fun getPodcastHome(@Header(AUTH) jwt: String, @Query("country") country: String?, @Query("skip") skip: Int,
+                       @Query("post_source") postSource: String?, @Query("feed_type") feedType: String?): Single<Response<FeedResponse>>
+
+    @GET("podcasts/publisher")
+    fun getPodcastPublisher(@Header(AUTH) jwt: String, @Query("publisher") publisher: String?, @Query("country") country: String?,
+                            @Query("skip") skip: Int): Single<Response<FeedResponse>>
+
+    @GET("podcasts/category")
+    fun getPodcastCategory(@Header(AUTH) jwt: String, @Query("category") category: String?, @Query("country") country: String?,
+                           @Query("skip") skip: Int): Single<Response<FeedResponse>>
+
+    @POST("posts/reactions")
+    fun reactPost(@Header(AUTH) jwt: String, @Body reaction: ReactionRequest): Single<Any>
+
+    @POST("posts/reports")
+    fun reportPost(@Header(AUTH) jwt: String, @Body report: ReportPostRequest): Single<JSONObject>
+
+    @POST("publishers/follows")
+    fun followPublisher(@Header(AUTH) jwt: String, @Body follow: FollowPublisherRequest): Single<Any>
+
+    companion object {
+        const val AUTH = "Authorization"
+    }
+}
