@@ -48,7 +48,12 @@ class AdConfig2 {
                        userId: String?, flag1: Boolean, flag2: Boolean) =
             NewsFeedSdk.init(activity, lifecycle, versionCode, versionName, userId, flag1, flag2)
 
-        /** The SDK's own preferences file. */
+        /** Impression batches the feeds stored, by timestamp, not yet taken by the server. */
+        val impressionData: Map<String, *>
+            get() = appContext?.getSharedPreferences(IMPRESSIONS, Context.MODE_PRIVATE)?.all ?: emptyMap<String, Any>()
+
+        /** The SDK's own preferences file, and the one of stored impressions. */
         const val PREFS = "newsfeedsdk"
+        const val IMPRESSIONS = "postImpressions"
     }
 }

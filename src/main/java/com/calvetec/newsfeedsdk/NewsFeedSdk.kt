@@ -8,6 +8,8 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -18,6 +20,7 @@ import com.calvetec.newsfeedsdk.interfaces.DrawableLoadCallback
 import com.calvetec.newsfeedsdk.model.feeds.Card
 import com.calvetec.newsfeedsdk.network.ApiClient
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager
+import com.calvetec.newsfeedsdk.utils.ImpressionScheduler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -53,12 +56,14 @@ class NewsFeedSdk {
         @JvmStatic var shareText: String? = null
         private val pwaLinkListeners = HashMap<String, PwaLinkListener>()
         private val reelCards = ArrayList<Card>()
+        private val impressionScheduler = ImpressionScheduler()
 
         val settings get() = AdConfig2.config.settings
 
         /**
          * Starts the SDK: keeps the app context, then asks the server for the SDK's configuration and session
-         * token (kept as AnalyticsManager's JWT_TOKEN). The lifecycle and the two flags are taken as the
+         * token (kept as AnalyticsManager's JWT_TOKEN), and starts posting impressions at the intervals of its
+         * settings. The lifecycle and the two flags are taken as the
          * host app passes them; nothing here depends on them.
          */
         @JvmStatic
@@ -73,6 +78,9 @@ class NewsFeedSdk {
                     AdConfig2.config = config
                     config.token?.let { AnalyticsManager.getInstance()?.putString("JWT_TOKEN", it) }
                     Constants.interestMap = HashMap(config.interests.associateBy { it.key })
+                    // A host whose manifest does not start WorkManager (no merged startup provider) gets it here.
+                    if (!WorkManager.isInitialized()) WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+                    impressionScheduler.start(activity.applicationContext)
                 }, { ApiErrorLogger.handleApiError(it) })
         }
 

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.WorkManager;
 
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
 
@@ -68,6 +70,21 @@ public class NewsFeedSdkTest {
             assertEquals("gb", AdConfig2.ScoreFormatter.getConfig().getCountryCode());
             assertEquals("c-7", Constants.INSTANCE.getInterestMap().get("cricket").getKeyId());
             assertEquals("£", SDK.getCurrencySymbol());
+        }
+    }
+
+    @Test
+    public void onceStartedTheSdkPostsTheStoredImpressions() throws Exception {
+        try (TestServer server = TestServer.start()) {
+            server.put("sdk/config.json", "{\"token\":\"jwt\",\"settings\":{\"impression_time_interval_in_sec\":30,"
+                    + "\"background_time_interval_in_min\":15}}");
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            SharedPreferences stored = activity.getSharedPreferences("postImpressions", 0);
+            stored.edit().putString("1700", "{\"url\":\"u\",\"impressions\":[{\"postId\":\"p1\"}],\"timestamp\":1700}").commit();
+            NewsFeedSdk.init(activity, activity.getLifecycle(), "26", "1.2.6", null, true, false);
+            MainLooper.idleUntil(() -> stored.getAll().isEmpty());
+            assertTrue(server.read("impressions.json").contains("\"postId\":\"p1\""));
+            assertEquals(1, WorkManager.getInstance(activity).getWorkInfosByTag("ImpressionsWork").get().size());
         }
     }
 }

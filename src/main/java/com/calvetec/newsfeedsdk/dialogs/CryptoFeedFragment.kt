@@ -190,7 +190,7 @@ class CryptoFeedFragment : Fragment() {
             postImpressions = HashMap()
             ImpressionRepository().addPostImpressions(
                 requireContext(),
-                AdConfig2.getScores()
+                AdConfig2.impressionData
             )
         }catch (e:Exception){
             e.printStackTrace()

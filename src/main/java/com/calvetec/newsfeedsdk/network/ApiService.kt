@@ -8,6 +8,7 @@ import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
+import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 import retrofit2.Response
@@ -56,6 +57,9 @@ interface ApiService {
 
     @POST("publishers/follows")
     fun followPublisher(@Header(AUTH) jwt: String, @Body follow: FollowPublisherRequest): Single<Any>
+
+    @POST("impressions")
+    fun postImpressions(@Header(AUTH) jwt: String, @Body batch: JsonElement): Single<Any>
 
     companion object {
         const val AUTH = "Authorization"

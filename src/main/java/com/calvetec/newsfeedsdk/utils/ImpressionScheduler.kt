@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.calvetec.newsfeedsdk.AdConfig2
 import com.calvetec.newsfeedsdk.NewsFeedSdk
-import com.calvetec.newsfeedsdk.api.ImpressionPoster
+import com.calvetec.newsfeedsdk.api.ImpressionRepository
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -86,7 +86,7 @@ class ImpressionScheduler {
      */
     class PostImpressionsTask : TimerTask() {
         override fun run() {
-            val impressionPoster = ImpressionPoster()
+            val impressionPoster = ImpressionRepository()
             impressionPoster.addPostImpressions(AdConfig2.ScoreFormatter.appContext!!,AdConfig2.ScoreFormatter.impressionData)
         }
     }
