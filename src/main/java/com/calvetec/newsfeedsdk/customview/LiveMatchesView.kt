@@ -184,10 +184,10 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
                                 }
                                 if (innings.has("Third")) {
                                     val third = JSONObject(innings.get("Third").toString())
-                                    // Third and fourth innings are keyed on team B. Third goes to
-                                    // score 3 when team B bats, otherwise to score 4. Fourth goes
+                                    // Team A's innings take scores 1 and 3, team B's 2 and 4. Third goes to
+                                    // score 3 when team A bats, otherwise to score 4. Fourth goes
                                     // to score 4 when team B bats, otherwise to score 3.
-                                    if (third.getString("BattingteamId") == (cardsMap["live_matches"] as ArrayList<Card>)[i].items!![0].teamb_Id) {
+                                    if (third.getString("BattingteamId") == (cardsMap["live_matches"] as ArrayList<Card>)[i].items!![0].teama_Id) {
                                         (cardsMap["live_matches"] as ArrayList<Card>)[i].items!![0].inn_score_3 = third.getString("Runs") + "/" + third.getString("Wickets") + " (" + third.getString("Overs") + " ov)"
                                     } else {
                                         (cardsMap["live_matches"] as ArrayList<Card>)[i].items!![0].inn_score_4 = third.getString("Runs") + "/" + third.getString("Wickets") + " (" + third.getString("Overs") + " ov)"

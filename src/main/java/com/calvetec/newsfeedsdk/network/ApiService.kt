@@ -4,10 +4,14 @@ import com.calvetec.newsfeedsdk.api.FeedResponse
 import com.calvetec.newsfeedsdk.api.IssueReportModel
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
 import com.calvetec.newsfeedsdk.model.CricketResponse
+import com.calvetec.newsfeedsdk.model.CricketScheduleResponse
 import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
+import com.calvetec.newsfeedsdk.model.cricket.CommentaryResponse
+import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
@@ -33,6 +37,23 @@ interface ApiService {
     @GET("cricket/home")
     fun getCricketHome(@Header(AUTH) jwt: String, @Query("country") country: String, @Query("timestamp") timestamp: String?,
                        @Query("page") page: Int, @Query("post_source") postSource: String?): Single<CricketHomeResponse>
+
+    @GET("cricket/schedule")
+    fun getCricketSchedule(@Header(AUTH) jwt: String, @Query("mode") mode: String, @Query("page") page: Int): Single<CricketScheduleResponse>
+
+    @GET("cricket/tabs")
+    fun getCricketTabs(@Header(AUTH) jwt: String): Single<CricketScheduleResponse>
+
+    @GET("cricket/scorecard")
+    fun getScorecard(@Header(AUTH) jwt: String, @Query("file") file: String, @Query("post_source") postSource: String): Single<LiveScoreData>
+
+    @GET("cricket/commentary")
+    fun getCommentary(@Header(AUTH) jwt: String, @Query("file") file: String, @Query("post_source") postSource: String,
+                      @Query("innings") innings: Int?, @Query("over") over: Int?): Single<CommentaryResponse>
+
+    /** The live-score messages ({"data": {"filename", "Innings"}}) of the matches in play. */
+    @GET("cricket/live-scores")
+    fun getLiveScores(@Header(AUTH) jwt: String): Single<JsonArray>
 
     @POST("issues")
     fun reportIssues(@Header(AUTH) jwt: String, @Body issue: IssueReportModel): Single<Any>
