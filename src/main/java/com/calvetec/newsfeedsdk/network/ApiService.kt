@@ -5,13 +5,12 @@ import com.calvetec.newsfeedsdk.api.IssueReportModel
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
 import com.calvetec.newsfeedsdk.model.CricketResponse
 import com.calvetec.newsfeedsdk.model.CricketScheduleResponse
+import com.calvetec.newsfeedsdk.model.cricket.CommentaryResponse
+import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
 import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
-import com.calvetec.newsfeedsdk.model.cricket.CommentaryResponse
-import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
@@ -53,7 +52,7 @@ interface ApiService {
 
     /** The live-score messages ({"data": {"filename", "Innings"}}) of the matches in play. */
     @GET("cricket/live-scores")
-    fun getLiveScores(@Header(AUTH) jwt: String): Single<JsonArray>
+    fun getLiveScores(@Header(AUTH) jwt: String): Single<JsonElement>
 
     @POST("issues")
     fun reportIssues(@Header(AUTH) jwt: String, @Body issue: IssueReportModel): Single<Any>

@@ -32,7 +32,7 @@ object LiveScoreFetcher {
         try {
             val jwt = AnalyticsManager.getInstance()?.getString("JWT_TOKEN") ?: ""
             val messages = ApiClient().getApiService()?.getLiveScores(jwt)?.blockingGet() ?: return
-            for (message in messages) listeners.forEach { it.onScoreUpdate(message.toString()) }
+            for (message in messages.asJsonArray) listeners.forEach { it.onScoreUpdate(message.toString()) }
         } catch (e: Exception) {
             val error = JSONObject().put("error", e.toString())
             listeners.forEach { it.onScoreError(error) }
