@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database's reference (com.google.firebase.database.DatabaseReference): a path
  * in the local store of FirebaseDatabase (the running application's, also for references kept in static fields).
- * Members as the app calls them: child/j, push, setValue/p.
+ * Members as the app calls them: child/j, push, getKey, setValue/p, addValueEventListener, removeEventListener.
  */
 package com.google.firebase.database;
 
@@ -30,6 +30,11 @@ public class DatabaseReference {
         return child(pathString);
     }
 
+    /** The last segment of the path (null at the root). */
+    public String getKey() {
+        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
+    }
+
     /** A child with a new unique key; keys sort in the order they were made. */
     public DatabaseReference push() {
         long now = System.currentTimeMillis();
@@ -52,5 +57,14 @@ public class DatabaseReference {
 
     public Task<Void> p(Object value) {
         return setValue(value);
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listen(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unlisten(listener);
     }
 }

@@ -17,10 +17,12 @@ import java.io.File;
 import java.util.List;
 
 import allinone.social.smart.lite.app.R;
+import messenger.chat.social.messenger.Activities.VideoPlayerActivity;
+import messenger.chat.social.messenger.Activities.VideosActivity;
 
 /**
  * The downloaded videos: each tile shows the video's thumbnail and file name; a tap plays it in
- * VideoPlayerActivity.
+ * VideoPlayerActivity, and Delete deletes the file through VideosActivity and drops the tile.
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder> {
     private final Context context;
@@ -42,9 +44,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         VideoItem video = videos.get(position);
         Glide.with(context).load(video.getThumbPath()).into(holder.thumb);
         holder.name.setText(new File(video.getPath()).getName());
-        holder.itemView.setOnClickListener(v -> context.startActivity(new Intent()
-                .setClassName(context, "messenger.chat.social.messenger.Activities.VideoPlayerActivity")
+        holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, VideoPlayerActivity.class)
                 .putExtra("VIDEO", video.getPath())));
+        holder.delete.setOnClickListener(v -> {
+            ((VideosActivity) context).deleteVideo(video.getPath());
+            if (!new File(video.getPath()).exists()) {
+                videos.remove(video);
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -55,11 +63,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     static class VideoHolder extends RecyclerView.ViewHolder {
         final ImageView thumb;
         final TextView name;
+        final View delete;
 
         VideoHolder(View view) {
             super(view);
             thumb = view.findViewById(R.id.videoThumb);
             name = view.findViewById(R.id.videoName);
+            delete = view.findViewById(R.id.videoDelete);
         }
     }
 }

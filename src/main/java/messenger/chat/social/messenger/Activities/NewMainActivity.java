@@ -477,7 +477,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
                 Toast.makeText(activity, "Congrats! Messenger Pro is now ad-free.", Toast.LENGTH_LONG).show();
             }
             activity.finish();
-            Intent splashActivity = new Intent(activity, SplashActivity.class);
+            Intent splashActivity = new Intent(activity, NewSplashActivity.class);
             activity.startActivity(splashActivity);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,11 +23,12 @@ import messenger.chat.social.messenger.AppPreferences;
 
 /**
  * The in-app browser for social apps and games: extras url, name (the title), hideToolbar,
- * hideNavigation (no drawer of social apps) and bannerAdEnabled (a banner below the page).
+ * hideNavigation (no drawer of social apps) and bannerAdEnabled (a banner below the page). The
+ * other web screens extend it, each opening its own address (pageUrl).
  */
 public class WebviewApps extends AppCompatActivity {
     private DrawerLayout drawer;
-    private WebView webView;
+    protected WebView webView;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -50,7 +51,7 @@ public class WebviewApps extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(pageUrl());
 
         if (getIntent().getBooleanExtra("bannerAdEnabled", false) && !new AppPreferences(this).isAdFree()) {
             AdView banner = new AdView(this);
@@ -60,6 +61,10 @@ public class WebviewApps extends AppCompatActivity {
             ((FrameLayout) findViewById(R.id.bannerArea)).addView(banner);
             banner.loadAd(new AdRequest.Builder().build());
         }
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     public void closeNavigation() {

@@ -25,6 +25,10 @@ public class PromoItem {
         return type;
     }
 
+    public String getImageurl() {
+        return imageurl;
+    }
+
     public int getRefreshRate() {
         return refreshRate;
     }
