@@ -49,7 +49,7 @@ class CommentaryAdapter(private var overs: MutableList<OverItem>, matchType: Str
         val balls = item.commentary?.commentaryDatum
         if (balls == null) {
             holder.overTitle.setOnClickListener {
-                requestListener?.onScorecardRequested(holder.adapterPosition, item.over, item.innings, postSource)
+                requestListener?.onScorecardRequested(holder.bindingAdapterPosition, item.over, item.innings, postSource)
             }
         } else {
             holder.overTitle.setOnClickListener(null)

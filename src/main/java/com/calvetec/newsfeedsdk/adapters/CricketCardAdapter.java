@@ -55,7 +55,7 @@ public class CricketCardAdapter extends RecyclerView.Adapter<CricketCardAdapter.
                 ? item.getContent().getTitle() : item.getKey_id());
         title.setSelected(position == selectedPosition);
         title.setTypeface(null, position == selectedPosition ? Typeface.BOLD : Typeface.NORMAL);
-        title.setOnClickListener(v -> listener.onTabClicked(v, holder.getAdapterPosition()));
+        title.setOnClickListener(v -> listener.onTabClicked(v, holder.getBindingAdapterPosition()));
     }
 
     @Override
