@@ -177,12 +177,12 @@ class CryptoAlertFragment : Fragment(), Refreshable {
         }
 
         /**
-         * Replaces the view at R.id.G in the parent fragment manager; the back-stack entry lets
+         * Replaces the view at R.id.container in the parent fragment manager; the back-stack entry lets
          * Back return here.
          */
         private fun openNextScreen(fragment: CryptoAlertFragment, it: View) {
             fragment.parentFragmentManager.beginTransaction()
-                .replace(R.id.G, CryptoAlertListFragment.newInstance())
+                .replace(R.id.container, CryptoAlertListFragment.newInstance())
                 .addToBackStack(null)
                 .commit()
         }

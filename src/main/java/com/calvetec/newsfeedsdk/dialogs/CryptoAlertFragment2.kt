@@ -175,12 +175,13 @@ class CryptoAlertFragment2 : Fragment() {
                 override fun onSuccess() {
                     // The whole back stack is cleared before the alert list is added to
                     // R.id.container. The list is not added to the back stack, so back does not
-                    // return to this editor.
-                    parentFragmentManager.popBackStackImmediate(
+                    // return to this editor. The manager is kept first: popping the editor detaches it.
+                    val fragmentManager = parentFragmentManager
+                    fragmentManager.popBackStackImmediate(
                         null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
-                    parentFragmentManager.beginTransaction()
+                    fragmentManager.beginTransaction()
                         .add(R.id.container, CryptoAlertFragment.newInstance())
                         .disallowAddToBackStack().commit()
                 }

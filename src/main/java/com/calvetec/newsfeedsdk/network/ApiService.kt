@@ -1,5 +1,8 @@
 package com.calvetec.newsfeedsdk.network
 
+import com.calvetec.newsfeedsdk.api.CryptoAlertRepository.CryptoAlertRequest
+import com.calvetec.newsfeedsdk.api.CryptoAlertRepository.CryptoAlertResponse
+import com.calvetec.newsfeedsdk.api.CryptoAlertRepository.CryptoDetailsResponse
 import com.calvetec.newsfeedsdk.api.FeedResponse
 import com.calvetec.newsfeedsdk.api.IssueReportModel
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
@@ -8,6 +11,7 @@ import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
+import com.calvetec.newsfeedsdk.model.crypto.CoinListResponse
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
@@ -16,6 +20,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The SDK's server. Each call after the first carries the session token (AnalyticsManager's JWT_TOKEN). */
@@ -60,6 +65,28 @@ interface ApiService {
 
     @POST("impressions")
     fun postImpressions(@Header(AUTH) jwt: String, @Body batch: JsonElement): Single<Any>
+
+    @GET("crypto/home")
+    fun getCryptoHome(@Header(AUTH) jwt: String, @Query("page") page: Int, @Query("post_source") postSource: String?):
+            Single<Response<CryptoAlertResponse>>
+
+    @GET("crypto/coins/{coinId}")
+    fun getCryptoCoinDetails(@Header(AUTH) jwt: String, @Path("coinId") coinId: String, @Query("interest") interest: String?,
+                             @Query("post_source") postSource: String?, @Query("feed_type") feedType: String?,
+                             @Query("timestamp") timestamp: String?): Single<Response<CryptoAlertResponse>>
+
+    @GET("crypto/coins")
+    fun getCryptoDetails(@Header(AUTH) jwt: String, @Query("page") page: Int, @Query("post_source") postSource: String?,
+                         @Query("feed_type") feedType: String?): Single<Response<CryptoDetailsResponse>>
+
+    @GET("crypto/search")
+    fun searchCryptoCoins(@Header(AUTH) jwt: String, @Query("query") query: String): Single<CoinListResponse>
+
+    @GET("crypto/alerts")
+    fun getCryptoAlertView(@Header(AUTH) jwt: String): Single<Response<CryptoAlertResponse>>
+
+    @POST("crypto/alerts")
+    fun addCryptoAlert(@Header(AUTH) jwt: String, @Body alert: CryptoAlertRequest): Single<Any>
 
     companion object {
         const val AUTH = "Authorization"

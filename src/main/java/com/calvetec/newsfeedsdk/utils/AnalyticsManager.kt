@@ -67,6 +67,9 @@ class AnalyticsManager private constructor(context: Context) {
             cryptoAlert = refreshable
         }
 
+        /** The crypto alert list last shown, to reload it (refreshCryptoAlert) when asked. */
+        fun getRefreshable() = cryptoAlert
+
         fun setIconListener(listener: IconSelectionListener) {
             iconListener = listener
         }
