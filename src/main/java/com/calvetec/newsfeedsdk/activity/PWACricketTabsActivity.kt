@@ -63,7 +63,7 @@ class PWACricketTabsActivity : AppCompatActivity() {
                                 0,
                                 ArrayList(),
                                 false,
-                                object : NewsFeedList.RefreshListener {
+                                object : NewsFeedList.OnRefreshListener {
                                     override fun onRefresh() {
                                     }
                                 }

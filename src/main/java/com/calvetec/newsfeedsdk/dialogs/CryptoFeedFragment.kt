@@ -68,7 +68,7 @@ class CryptoFeedFragment : Fragment() {
             AdConfig2.feedFlags["feed"] = false
             val cards = Constants.cardsMap[cacheKey] as ArrayList<Card>?
             cards?.let {
-                adapter?.setCards(it)
+                adapter?.updateCards(it)
             }
         }
     }

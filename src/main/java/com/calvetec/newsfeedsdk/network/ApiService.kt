@@ -8,6 +8,7 @@ import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
@@ -16,6 +17,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The SDK's server. Each call after the first carries the session token (AnalyticsManager's JWT_TOKEN). */
@@ -23,6 +25,13 @@ interface ApiService {
     @GET("sdk/config")
     fun getConfig(@Query("version_code") versionCode: String, @Query("version_name") versionName: String,
                   @Query("user_id") userId: String?): Single<SdkConfig>
+
+    /** One page (0, 1, ...) of the feed of an interest. */
+    @GET("feed")
+    fun getFeed(@Header(AUTH) jwt: String, @Query("interest") interest: String, @Query("page") page: Int): Single<FeedResponse>
+
+    @GET("posts/{postId}")
+    fun getPost(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<FeedItem>
 
     @GET("cricket/points-table")
     fun getPointsTable(@Header(AUTH) jwt: String, @Query("languages") languages: String?): Single<CricketResponse>
