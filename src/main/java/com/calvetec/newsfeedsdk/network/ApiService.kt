@@ -12,6 +12,7 @@ import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
 import com.calvetec.newsfeedsdk.model.crypto.CoinListResponse
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
@@ -28,6 +29,13 @@ interface ApiService {
     @GET("sdk/config")
     fun getConfig(@Query("version_code") versionCode: String, @Query("version_name") versionName: String,
                   @Query("user_id") userId: String?): Single<SdkConfig>
+
+    /** One page (0, 1, ...) of the feed of an interest. */
+    @GET("feed")
+    fun getFeed(@Header(AUTH) jwt: String, @Query("interest") interest: String, @Query("page") page: Int): Single<FeedResponse>
+
+    @GET("posts/{postId}")
+    fun getPost(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<FeedItem>
 
     @GET("cricket/points-table")
     fun getPointsTable(@Header(AUTH) jwt: String, @Query("languages") languages: String?): Single<CricketResponse>
