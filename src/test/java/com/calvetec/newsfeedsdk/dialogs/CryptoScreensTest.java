@@ -1,0 +1,182 @@
+package com.calvetec.newsfeedsdk.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvetec.newsfeedsdk.Constants;
+import com.calvetec.newsfeedsdk.NewsFeedSdk;
+import com.calvetec.newsfeedsdk.R;
+import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.MainLooper;
+import testsupport.TestServer;
+
+/** The crypto screens against the replacement server, in a host whose fragment container is R.id.container. */
+@RunWith(RobolectricTestRunner.class)
+public class CryptoScreensTest {
+    private static final String TWO_CARDS = "{\"cards\":[{\"cardType\":\"crypto_alert\",\"items\":[{\"coinId\":\"bitcoin\",\"postId\":\"p1\"}]},"
+            + "{\"cardType\":\"crypto_alert\",\"items\":[{\"coinId\":\"ethereum\",\"postId\":\"p2\"}]}]}";
+    private TestServer server;
+    private FragmentActivity activity;
+
+    @Before
+    public void startSdk() throws Exception {
+        server = TestServer.start().put("sdk/config.json", "{\"token\":\"jwt\"}");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.container);
+        activity.setContentView(container);
+        NewsFeedSdk.init(activity, activity.getLifecycle(), "26", "1.2.6", null, true, false);
+        MainLooper.idleUntil(() -> AnalyticsManager.Companion.getInstance().getString("JWT_TOKEN").equals("jwt"));
+        Constants.INSTANCE.getCardsMap().clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        return fragment;
+    }
+
+    private static int count(View list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    private void tap(View view, int... keys) {
+        for (int key : keys) view.findViewById(key).performClick();
+    }
+
+    @Test
+    public void feedPagesAndSendsTheImpressionsOfTheLastPage() throws Exception {
+        server.put("crypto/home-0.json", TWO_CARDS)
+                .put("crypto/home-1.json", "{\"cards\":[{\"cardType\":\"crypto_alert\",\"items\":[{\"postId\":\"p3\"}]}]}");
+        CryptoFeedFragment fragment = show(CryptoFeedFragment.Factory.newInstance());
+        // The first page (two cards and the load_more card) fits the screen, so the next page is asked for at once.
+        MainLooper.idleUntil(() -> count(fragment.binding.recyclerView) == 4);
+        assertEquals(View.GONE, fragment.binding.loader.getVisibility());
+        assertEquals(2, fragment.getPage());
+        MainLooper.idleUntil(() -> new java.io.File(server.dir, "impressions.json").isFile());
+        String sent = server.read("impressions.json");
+        assertTrue(sent, sent.contains("\"postId\":\"p1\"") && sent.contains("\"postId\":\"p2\"")
+                && sent.contains("crypto/home?page=0"));
+    }
+
+    @Test
+    public void searchFindsCoinsByNameAndReturnsThePickedCoin() throws Exception {
+        server.put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"},"
+                + "{\"coinId\":\"ethereum\",\"coinName\":\"Ethereum\"}]}}")
+                .put("crypto/search-eth.json", "[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]");
+        CryptoSearchFragment fragment = show(CryptoSearchFragment.newInstance(""));
+        MainLooper.idleUntil(() -> count(fragment.binding.coinList) == 3);
+        fragment.binding.searchIcon.performClick();
+        assertEquals(View.VISIBLE, fragment.binding.searchText.getVisibility());
+        fragment.binding.searchText.setText("eth");
+        assertEquals(1, count(fragment.binding.coinList));
+        // The remote search's coins join the list from the next keystroke on.
+        MainLooper.idleUntil(() -> {
+            fragment.binding.searchText.setText("ETHEREUM");
+            return count(fragment.binding.coinList) == 2;
+        });
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = fragment.binding.coinList.findViewHolderForAdapterPosition(1);
+        assertEquals("Ethereum Classic", ((TextView) row.itemView.findViewById(R.id.coinName)).getText().toString());
+        row.itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("ethereum-classic", shadowOf(activity).getResultIntent().getStringExtra("CoinId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void coinDetailShowsItsCardsThenFromTheCache() throws Exception {
+        server.put("crypto/coins/bitcoin-overview.json", TWO_CARDS);
+        CoinDetailFragment first = show(CoinDetailFragment.Factory.create("bitcoin", "overview"));
+        MainLooper.idleUntil(() -> count(first.binding.recyclerView) == 2);
+        server.server.stop();
+        CoinDetailFragment again = show(CoinDetailFragment.Factory.create("bitcoin", "overview"));
+        assertEquals(2, count(again.binding.recyclerView));
+        assertEquals(View.GONE, again.binding.loader.getVisibility());
+    }
+
+    @Test
+    public void alertEditorTakesThePadsPriceAndCreatesTheAlert() throws Exception {
+        server.put("crypto/coins/bitcoin-.json", "{\"cards\":[{\"items\":[{\"current_price\":100.004}]}]}");
+        CryptoAlertFragment2 editor = CryptoAlertFragment2.newInstance("bitcoin", "Bitcoin", "", 90.0, null);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, editor).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MainLooper.idleUntil(() -> editor.binding.currentPrice.getText().toString().equals("$100.00"));
+        tap(editor.binding.numPad, R.id.v2, R.id.j2, R.id.n2, R.id.i2, R.id.v2, R.id.n2, R.id.X4);
+        assertEquals("150", editor.binding.editPrice.getText().toString());
+        assertEquals(R.drawable.ic_price_up, shadowOf(editor.binding.directionIcon.getDrawable()).getCreatedFromResId());
+        editor.binding.submitButton.performClick();
+        assertEquals(View.VISIBLE, editor.binding.progressBar.getVisibility());
+        // On success the alert list takes the editor's place and shows the alert the server now keeps.
+        MainLooper.idleUntil(() -> !editor.isAdded());
+        CryptoAlertFragment list = (CryptoAlertFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        MainLooper.idleUntil(() -> count(list.binding.recyclerView) == 1);
+        String kept = server.read("crypto/alerts.json");
+        assertTrue(kept, kept.contains("\"above\":150.0") && kept.contains("\"coinId\":\"bitcoin\"") && !kept.contains("below"));
+    }
+
+    @Test
+    public void alertEditorSendsNothingForAPriceThatIsNoNumber() throws Exception {
+        CryptoAlertFragment2 editor = show(CryptoAlertFragment2.newInstance("bitcoin", "Bitcoin", "", 90.0, 100.0));
+        tap(editor.binding.numPad, R.id.k2, R.id.v2, R.id.k2, R.id.v2, R.id.l2);
+        assertEquals("2.2.3", editor.binding.editPrice.getText().toString());
+        editor.binding.submitButton.performClick();
+        assertEquals(View.VISIBLE, editor.binding.submitButton.getVisibility());
+        assertEquals(View.GONE, editor.binding.progressBar.getVisibility());
+        Thread.sleep(300);
+        assertNull(server.read("crypto/alerts.json"));
+    }
+
+    @Test
+    public void alertListShowsTheAlertsWithSeeAllAndRefresh() throws Exception {
+        server.put("crypto/alerts.json", TWO_CARDS);
+        CryptoAlertFragment list = show(CryptoAlertFragment.newInstance(false));
+        MainLooper.idleUntil(() -> count(list.binding.recyclerView) == 2);
+        assertEquals(View.VISIBLE, list.binding.btnSeeAll.getVisibility());
+
+        boolean[] refreshed = {false};
+        AnalyticsManager.Companion.register(() -> refreshed[0] = true);
+        list.binding.btnRefresh.performClick();
+        assertTrue(refreshed[0]);
+        server.put("crypto/alerts.json", "{\"cards\":[]}");
+        AnalyticsManager.Companion.getRefreshable().refreshCryptoAlert();
+        MainLooper.idleUntil(() -> list.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.binding.btnSeeAll.getVisibility());
+        server.put("crypto/alerts.json", TWO_CARDS);
+        list.refreshCryptoAlert();
+        MainLooper.idleUntil(() -> list.binding.btnSeeAll.getVisibility() == View.VISIBLE);
+
+        list.binding.tvSeeAll.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment all = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(all instanceof CryptoAlertListFragment);
+        MainLooper.idleUntil(() -> count(all.getView()) == 2);
+        assertFalse(list.isAdded());
+    }
+}
