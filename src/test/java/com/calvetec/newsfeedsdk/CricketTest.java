@@ -1,10 +1,13 @@
 package com.calvetec.newsfeedsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,15 +18,24 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calvetec.newsfeedsdk.activity.MatchesActivity;
 import com.calvetec.newsfeedsdk.activity.PWACricketActivity;
+import com.calvetec.newsfeedsdk.activity.PWACricketTabsActivity;
+import com.calvetec.newsfeedsdk.customview.CommentaryListView;
 import com.calvetec.newsfeedsdk.customview.CommentaryView;
+import com.calvetec.newsfeedsdk.customview.CricketHomeView;
+import com.calvetec.newsfeedsdk.customview.LiveMatchesView;
+import com.calvetec.newsfeedsdk.customview.NewsFeedList;
 import com.calvetec.newsfeedsdk.customview.PlayerRankingView;
 import com.calvetec.newsfeedsdk.customview.ScoreInningsView;
 import com.calvetec.newsfeedsdk.dialogs.CommentaryFragment;
+import com.calvetec.newsfeedsdk.dialogs.NewsFeedFragment;
 import com.calvetec.newsfeedsdk.dialogs.PwaFragment;
 import com.calvetec.newsfeedsdk.model.RankingData;
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -33,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,5 +145,119 @@ public class CricketTest {
         assertEquals(link, shadowOf((WebView) page.requireView()).getLastLoadedUrl());
         pwa.findViewById(R.id.backBtn).performClick();
         assertTrue(pwa.isFinishing());
+    }
+
+    /** The tab at [position] of a tab strip, scrolled into view. */
+    private static View tab(RecyclerView strip, int position) {
+        strip.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return strip.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final String MATCHES = "{\"cards\":[{\"cardType\":\"cricket_matches\",\"items\":[{\"matchfile\":\"m1\",\"teama\":\"India\",\"teamb\":\"Australia\","
+            + "\"teama_Id\":\"1\",\"teamb_Id\":\"2\"}]},{\"cardType\":\"cricket_matches\",\"items\":[{\"matchfile\":\"m2\",\"teama\":\"Nepal\"}]}]}";
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cricketHomeShowsItsTabsAndEachTabsPage() throws Exception {
+        server.put("cricket/home-0.json", "{\"cards\":[{\"cardType\":\"tabs\",\"items\":[{\"key_id\":\"team_ranking\",\"content\":{\"title\":\"Teams\"}},"
+                + "{\"key_id\":\"player_ranking\"},{\"key_id\":\"results\"},{\"key_id\":\"upcoming_matches\"},{\"key_id\":\"cricket_news\"},{\"key_id\":\"other\"}]}]}")
+                .put("cricket/player-ranking.json", "{\"cards\":[{\"items\":[{\"content\":{\"title\":\"ICC team rankings\"}}]}]}")
+                .put("cricket/schedule-results-0.json", "{\"cards\":[{\"items\":[{\"content\":{\"title\":\"India won by 5 runs\"}}]}]}")
+                .put("cricket/schedule-upcoming_matches-0.json", "{\"cards\":[{\"items\":[{\"content\":{\"title\":\"Final tomorrow\"}}]}]}");
+        CricketHomeView home = new CricketHomeView(activity, null);
+        activity.setContentView(home);
+        MainLooper.idleUntil(() -> home.getBinding().getProgressBar().getVisibility() == View.GONE);
+        RecyclerView tabs = home.getBinding().getTabsRecycler();
+        ViewPager2 pages = home.getBinding().getViewPager();
+        assertEquals(6, tabs.getAdapter().getItemCount());
+        assertEquals(5, pages.getAdapter().getItemCount());
+        assertEquals("Teams", ((TextView) tab(tabs, 0)).getText().toString());
+
+        Object[] shown = {CommentaryListView.class, "ICC team rankings", "India won by 5 runs", "Final tomorrow", NewsFeedList.class};
+        for (int i = 0; i < 5; i++) {
+            tab(tabs, i).performClick();
+            Object page = shown[i];
+            MainLooper.idleUntil(() -> page instanceof Class ? find(pages, (Class<? extends View>) page) != null : texts(pages).contains(page));
+            assertEquals(i, pages.getCurrentItem());
+            assertTrue(tab(tabs, i).isSelected());
+        }
+    }
+
+    @Test
+    public void liveMatchesShowLiveScoresViewAllAndTheNotificationSwitch() throws Exception {
+        server.put("cricket/schedule-live_matches-0.json", MATCHES).put("cricket/live-scores.json", "[{\"data\":{\"filename\":\"m1\",\"Innings\":{"
+                + "\"First\":{\"BattingteamId\":\"1\",\"Runs\":\"145\",\"Wickets\":\"3\",\"Overs\":\"20\"},"
+                + "\"Second\":{\"BattingteamId\":\"2\",\"Runs\":\"150\",\"Wickets\":\"9\",\"Overs\":\"20\"},"
+                + "\"Third\":{\"BattingteamId\":\"1\",\"Runs\":\"12\",\"Wickets\":\"0\",\"Overs\":\"2.1\"}}}}]");
+        Constants.INSTANCE.setNotificationEnabled(false);
+        LiveMatchesView strip = new LiveMatchesView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(strip);
+        RecyclerView list = strip.getBinding().getRecyclerView();
+        MainLooper.idleUntil(() -> list.getAdapter() != null);
+        FeedItem match = Constants.INSTANCE.getCardsMap().get("live_matches").get(0).getItems().get(0);
+        MainLooper.idleUntil(() -> "12/0 (2.1 ov)".equals(match.getInn_score_3()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("145/3 (20 ov) & 12/0 (2.1 ov)", "150/9 (20 ov)")));
+
+        strip.getBinding().getViewAll().performClick();
+        Intent viewAll = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchesActivity.class.getName(), viewAll.getComponent().getClassName());
+        MatchesActivity matches = Robolectric.buildActivity(MatchesActivity.class, viewAll).setup().get();
+        MainLooper.idleUntil(() -> texts(matches.findViewById(R.id.I4)).contains("Nepal"));
+
+        strip.getBinding().getSwitchLayout().getSwitchCompat().performClick();
+        assertTrue(FirebaseMessaging.getInstance().topics().contains("cricket"));
+        LiveMatchesView again = new LiveMatchesView(activity, Robolectric.buildAttributeSet().build());
+        assertTrue(again.getBinding().getSwitchLayout().getSwitchCompat().isChecked());
+    }
+
+    @Test
+    public void pwaTabsActivityShowsItsTabsWithTheNewsTabAsTheFeed() throws Exception {
+        server.put("cricket/tabs.json", "{\"cards\":[{\"items\":[{\"key_id\":\"live\",\"pwaLink\":\"https://c.example/live?filename=a\"},"
+                + "{\"key_id\":\"cricket_news\"},{\"key_id\":\"points\",\"pwaLink\":\"https://c.example/table?filename=b\"}]}]}");
+        List<String> files = new ArrayList<>();
+        NewsFeedSdk.Companion.getPwaLinkListeners().put("test", files::add);
+        PWACricketTabsActivity tabs = Robolectric.buildActivity(PWACricketTabsActivity.class,
+                new Intent().putExtra("link", "https://c.example/x?filename=b&v=2")).setup().get();
+        MainLooper.idleUntil(() -> tabs.binding.getViewPager().getAdapter() != null);
+        assertEquals(2, tabs.binding.getViewPager().getCurrentItem());
+        assertEquals(List.of("b"), files);
+        assertTrue(tabs.getFragments().get(0) instanceof PwaFragment);
+        assertTrue(tabs.getFragments().get(1) instanceof NewsFeedFragment);
+        tab(tabs.binding.getTabsRecycler(), 0).performClick();
+        MainLooper.idleUntil(() -> files.size() == 2);
+        assertEquals("a", files.get(1));
+        tabs.onBackPressed();
+        assertTrue(tabs.isFinishing());
+    }
+
+    @Test
+    public void failedLoadsLeaveTheLoadersAndHideTheLiveStrip() throws Exception {
+        server.server.stop();
+        PWACricketTabsActivity tabs = Robolectric.buildActivity(PWACricketTabsActivity.class).setup().get();
+        CricketHomeView home = new CricketHomeView(activity, null);
+        LiveMatchesView strip = new LiveMatchesView(activity, Robolectric.buildAttributeSet().build());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, tabs.binding.getLoader().getVisibility());
+        assertNull(tabs.binding.getViewPager().getAdapter());
+        tabs.onBackPressed();
+        assertFalse(tabs.isFinishing());
+        assertEquals(View.VISIBLE, home.getBinding().getProgressBar().getVisibility());
+        assertEquals(View.GONE, strip.getBinding().getContainer().getVisibility());
     }
 }
