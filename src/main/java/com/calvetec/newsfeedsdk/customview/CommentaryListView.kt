@@ -24,7 +24,7 @@ class CommentaryListView(context: Context) : NestedScrollView(context) {
                     list.addView(commentaryView)
                     getScorecard(object : MatchDataListener {
                         override fun onSuccess(receivedCardsResponse: LiveScoreData?) {
-                            receivedCardsResponse?.let { commentaryView.setScorecard(it, card.cardType ?: "", match, "") }
+                            receivedCardsResponse?.let { commentaryView.setScorecard(it, "", match, "") }
                         }
 
                         override fun onCommentarySuccess(receivedCardsResponse: CommentaryResponse?) {
