@@ -1,4 +1,4 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric (PLAN.md "Start"). The launcher activity is not in the build yet.
-echo "start.sh: the launcher (NewSplashActivity) is not in the build yet; see staging-list.txt" >&2
-exit 1
+# Starts the app under Robolectric (PLAN.md "Start"): src/test/java/start/StartApp.java, which surefire runs only
+# when named. It prints each screen the launcher intent reaches and saves its PNG in target/screens/.
+cd "$(dirname "$0")/.." && exec mvn -B test -Dtest=start.StartApp

@@ -281,7 +281,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
     private void showPermissionDialog(int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("You need to allow permission");
-        if (requestCode == NewMainActivity.permissionRequestCode) {
+        if (requestCode == NewMainActivity.overlayRequestCode) {
             builder.setMessage("You need to allow overlay permission");
         }
         builder.setPositiveButton("OK", (dialog, which) -> requestOverlayPermission(requestCode));
@@ -1257,7 +1257,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(NewMainActivity.this).edit();
             // The subject-to-GDPR flag is stored as the string "1" here and "0" in the other
             // branch, in the default shared preferences.
-            editor.putString("IABConsent_SubjectToGDPR ", "1");
+            editor.putString("IABConsent_SubjectToGDPR", "1");
             editor.apply();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1310,7 +1310,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
 
         } else {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(NewMainActivity.this).edit();
-            editor.putString("IABConsent_SubjectToGDPR ", "0");
+            editor.putString("IABConsent_SubjectToGDPR", "0");
             editor.apply();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -2107,7 +2107,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
 
                 // The app bar is hidden on the Feed and Entertainment pages and shown on Home and
                 // Games.
-                if (position == 1 || position == 2) {
+                if (appSettings.getBoolean("SHOW_FEED_TABS", true) && (position == 1 || position == 2)) {
                     if (appBar!=null)
                         appBar.setVisibility(View.GONE);
                 } else {
@@ -2268,7 +2268,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
             appSettings = new AppPreferences(this);
         }
         Log.d("NewMainActivity", "onCreate: are ads removed " + appSettings.areAdsRemoved());
-        if (!appSettings.areAdsRemoved()) {
+        if (appSettings.areAdsRemoved()) {
             inAppPurchaseView.setVisibility(View.GONE);
         }
 

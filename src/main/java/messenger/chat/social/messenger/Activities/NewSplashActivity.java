@@ -185,8 +185,9 @@ public class NewSplashActivity extends BaseActivity {
         //fill default parameters
         remoteConfig.y(R.xml.remote_config_defaults);
 
-        // The complete listener runs on success and on failure; both listeners lead to
-        // loadAdConfig and loadInterstitialAd, which drive the move off this screen.
+        // The complete listener runs on success and on failure and leads to loadAdConfig and
+        // loadInterstitialAd, which drive the move off this screen; the failure listener only
+        // forces the ad path on.
         remoteConfig.d().addOnCompleteListener(this, this::onRemoteConfigFetched)
                 .addOnFailureListener(this::onRemoteConfigFailed);
 
@@ -447,9 +448,6 @@ public class NewSplashActivity extends BaseActivity {
         // Forces the ad path on, since no remote value says otherwise; the other flags keep
         // whatever they hold, starting from the field defaults.
         showSplashAd = true;
-        loadAdConfig();
-
-        loadInterstitialAd();
     }
 
     private void showInterstitialOrContinue() {

@@ -14,7 +14,7 @@ public class SplashSecondActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent().setClassName(this, "messenger.chat.social.messenger.Activities.NewMainActivity")
+        startActivity(new Intent(this, NewMainActivity.class)
                 .putExtra("from", "splash_page"));
         finish();
     }

@@ -10,6 +10,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import allinone.social.smart.lite.app.R;
+import messenger.chat.social.messenger.Activities.NewMainActivity;
 
 /**
  * The sticky notification (its id is the notification type): it opens the main screen, and its
@@ -17,7 +18,6 @@ import allinone.social.smart.lite.app.R;
  */
 public class NotificationToggle {
     private static final String CHANNEL_ID = "sticky";
-    private static final String MAIN_ACTIVITY = "messenger.chat.social.messenger.Activities.NewMainActivity";
     private static final String[][] SHORTCUTS = {
             {"Chat mask", "ChatHeadService"},
             {"Facebook", "fbWebviewApps"},
@@ -46,7 +46,7 @@ public class NotificationToggle {
     }
 
     private static PendingIntent openMain(Context context, int requestCode, String fromSticky) {
-        Intent intent = new Intent().setClassName(context, MAIN_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, NewMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (fromSticky != null) intent.putExtra("fromSticky", fromSticky);
         return PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

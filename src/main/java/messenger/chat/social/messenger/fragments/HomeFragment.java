@@ -303,10 +303,10 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         Log.d(TAG, "onViewCreated: image url " + imageLink);
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.a_4);
+        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
-                .load(imageLink).E0(new RequestListener<Drawable>() {
+                .load(imageLink).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (!imageLink.isEmpty())
@@ -462,7 +462,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
     }
 
     @Override
-    public void z() {
+    public void onBillingInitialized() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -550,7 +550,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
     }
 
     @Override
-    public void h() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -1509,7 +1509,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         return context.getSharedPreferences("countryData", Context.MODE_PRIVATE).getString("code", "us").toLowerCase();
     }
 
-    public ArrayList<Post> getOrCreateNewsPosts() {
+    public ArrayList<Post> getNewsPosts() {
         if (newsPosts != null) {
             return newsPosts;
         }
@@ -1545,7 +1545,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         socialAppsAdapter.notifyDataSetChanged();
     }
 
-    public ArrayList<Store> getShoppingStores() {
+    public ArrayList<Store> getStores() {
         return shoppingStores;
     }
 
@@ -1612,6 +1612,25 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
 
     public void setAdsLoaded(boolean isPartiallyVisible) {
 
+    }
+
+    /** The country changed: the news of the new one (reloadContent fetches its stores). */
+    public void refreshForCountry() {
+        fetchNewsPosts();
+    }
+
+    /** Every section again, for the country saved now. */
+    public void reloadContent() {
+        reloadAds();
+    }
+
+    /** Back from the background: the launcher grid again, as its launch counts may have changed. */
+    public void refresh() {
+        refreshLauncherApps();
+    }
+
+    /** Home shows nothing that depends on the notification setting; NotificationToggle posts the notification. */
+    public void setNotificationEnabled(boolean enabled) {
     }
 
     public void loadNewsFromCache() {
