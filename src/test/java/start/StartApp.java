@@ -96,7 +96,8 @@ public class StartApp {
     }
 
     /** The next screen of the app that the current one opens within ms (main-looper time), or null. */
-    private Intent next(long ms) throws InterruptedException {
+    public static Intent next(long ms) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
         for (long t = 0; t < ms; t += 100) {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null && started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -107,7 +108,8 @@ public class StartApp {
         return null;
     }
 
-    private void run(long ms) throws InterruptedException {
+    /** Runs the main looper through ms of its time, giving other threads (the server's answers) real time too. */
+    public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
