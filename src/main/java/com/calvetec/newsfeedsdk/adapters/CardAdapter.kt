@@ -45,6 +45,7 @@ class CardAdapter @JvmOverloads constructor(
         "media_video", "media_video_big" -> R.layout.item_feed_video
         "media_podcast" -> R.layout.item_media_podcast
         "cricket_matches_live" -> R.layout.item_live_match
+        "reels" -> R.layout.item_feed_reels_card
         else -> R.layout.item_feed_post_category
     }
 
@@ -81,10 +82,13 @@ class CardAdapter @JvmOverloads constructor(
         notifyItemRangeInserted(at, cards.size)
     }
 
-    /** Opens the page of the post that the card at [position] names. */
-    private fun open(view: View, position: Int?) {
-        val postId = position?.let { cards.getOrNull(it) }?.items?.firstOrNull()?.postId ?: return
-        view.context.startActivity(Intent(view.context, NewsFeedPageActivity::class.java).putExtra("post_id", postId))
+    /** The card at [position], null when there is none. */
+    fun getCard(position: Int?) = position?.let { cards.getOrNull(it) }
+
+    /** Opens the page of the post (or, as [key] "podcast_id", the podcast) that the card at [position] names. */
+    private fun open(view: View, position: Int?, key: String = "post_id") {
+        val postId = getCard(position)?.items?.firstOrNull()?.postId ?: return
+        view.context.startActivity(Intent(view.context, NewsFeedPageActivity::class.java).putExtra(key, postId))
     }
 
     override fun onItemClick(view: View, position: Int?) = open(view, position)
@@ -93,7 +97,7 @@ class CardAdapter @JvmOverloads constructor(
 
     override fun onItemClicked(view: View, position: Int?) = open(view, position)
 
-    override fun onPodcastClicked(view: View, position: Int?, card: Card?) = open(view, position)
+    override fun onPodcastClicked(view: View, position: Int?, card: Card?) = open(view, position, "podcast_id")
 
     override fun onFollowClicked(view: View, position: Int?) {
         actions?.onFollowClicked(view, position)

@@ -128,7 +128,7 @@ class RelatedPostsAdapter(
                 // Fall back to loading the image directly with Picasso; hide it if that fails too
                 override fun onFailure() {
                     val request = Picasso.get().load(post.content.media_list[0] as String)
-                    request.f()
+                    request.fit()
                     request.into(
                         holder.binding.postImage,
                         object : Callback {

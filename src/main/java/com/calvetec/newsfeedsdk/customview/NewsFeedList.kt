@@ -24,6 +24,7 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.network.ApiClient
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager
 import com.calvetec.newsfeedsdk.utils.EndlessScrollListener
+import com.calvetec.newsfeedsdk.utils.PostActions
 import com.calvetec.newsfeedsdk.utils.dp
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -148,7 +149,7 @@ class NewsFeedList @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** One page's feed: its cards, the next page to ask for and how its last load went. */
     private inner class Page(val interest: String, cards: ArrayList<Card> = arrayListOf()) {
-        val adapter = CardAdapter(cards, null, interest, this@NewsFeedList)
+        val adapter = CardAdapter(cards, PostActions(), interest, this@NewsFeedList)
         var next = if (cards.isEmpty()) 0 else 1
         /** The page being loaded, null when none is. */
         var loading: Int? = null

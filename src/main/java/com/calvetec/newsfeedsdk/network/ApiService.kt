@@ -2,9 +2,12 @@ package com.calvetec.newsfeedsdk.network
 
 import com.calvetec.newsfeedsdk.api.FeedResponse
 import com.calvetec.newsfeedsdk.api.IssueReportModel
+import com.calvetec.newsfeedsdk.model.Comment
+import com.calvetec.newsfeedsdk.model.CommentsResponse
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
 import com.calvetec.newsfeedsdk.model.CricketResponse
 import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
+import com.calvetec.newsfeedsdk.model.PostResponse
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
@@ -32,6 +35,19 @@ interface ApiService {
 
     @GET("posts/{postId}")
     fun getPost(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<FeedItem>
+
+    @GET("posts/{postId}/related")
+    fun getRelatedPosts(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<PostResponse>
+
+    @GET("posts/{postId}/comments")
+    fun getComments(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<CommentsResponse>
+
+    /** Answers with the comment as the server keeps it. */
+    @POST("posts/{postId}/comments")
+    fun addComment(@Header(AUTH) jwt: String, @Path("postId") postId: String, @Body comment: Comment): Single<Comment>
+
+    @POST("posts/{postId}/reposts")
+    fun repost(@Header(AUTH) jwt: String, @Path("postId") postId: String, @Body repost: Map<String, String>): Single<Any>
 
     @GET("cricket/points-table")
     fun getPointsTable(@Header(AUTH) jwt: String, @Query("languages") languages: String?): Single<CricketResponse>

@@ -70,5 +70,8 @@ class AnalyticsManager private constructor(context: Context) {
         fun setIconListener(listener: IconSelectionListener) {
             iconListener = listener
         }
+
+        /** The icon picker shown, told when the icons change. */
+        fun getIconListener() = iconListener
     }
 }

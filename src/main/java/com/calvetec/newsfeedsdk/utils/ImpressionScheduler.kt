@@ -25,8 +25,7 @@ class ImpressionScheduler {
         }
         val impressionWorkRequest = OneTimeWorkRequestBuilder<ImpressionWorker>().addTag("ImpressionsWork")
 
-        // This throws if AdConfig2.appContext is null, since it sits outside the try.
-        val workManager = WorkManager.getInstance(AdConfig2.appContext!!)
+        val workManager = WorkManager.getInstance(appContext!!)
         workManager.cancelAllWorkByTag("ImpressionsWork")
         try {
             // An interval of 0 disables background work while the timer keeps running. Missing

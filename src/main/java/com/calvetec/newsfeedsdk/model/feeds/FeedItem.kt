@@ -14,6 +14,8 @@ class FeedItem(
     var publisherId: String? = null,
     var publisherName: String? = null,
     var publisherProfilePic: String? = null,
+    /** the publisher's contact page */
+    var contactUs: String? = null,
     var isFollowingPublisher: Boolean? = null,
     var platform: String? = null,
     var content: FeedContent? = null,
