@@ -5,12 +5,15 @@ import com.calvetec.newsfeedsdk.api.CryptoAlertRepository.CryptoAlertResponse
 import com.calvetec.newsfeedsdk.api.CryptoAlertRepository.CryptoDetailsResponse
 import com.calvetec.newsfeedsdk.api.FeedResponse
 import com.calvetec.newsfeedsdk.api.IssueReportModel
+import com.calvetec.newsfeedsdk.model.Comment
+import com.calvetec.newsfeedsdk.model.CommentsResponse
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
 import com.calvetec.newsfeedsdk.model.CricketResponse
 import com.calvetec.newsfeedsdk.model.CricketScheduleResponse
 import com.calvetec.newsfeedsdk.model.cricket.CommentaryResponse
 import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
 import com.calvetec.newsfeedsdk.model.FollowPublisherRequest
+import com.calvetec.newsfeedsdk.model.PostResponse
 import com.calvetec.newsfeedsdk.model.ReactionRequest
 import com.calvetec.newsfeedsdk.model.ReportPostRequest
 import com.calvetec.newsfeedsdk.model.SdkConfig
@@ -39,6 +42,19 @@ interface ApiService {
 
     @GET("posts/{postId}")
     fun getPost(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<FeedItem>
+
+    @GET("posts/{postId}/related")
+    fun getRelatedPosts(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<PostResponse>
+
+    @GET("posts/{postId}/comments")
+    fun getComments(@Header(AUTH) jwt: String, @Path("postId") postId: String): Single<CommentsResponse>
+
+    /** Answers with the comment as the server keeps it. */
+    @POST("posts/{postId}/comments")
+    fun addComment(@Header(AUTH) jwt: String, @Path("postId") postId: String, @Body comment: Comment): Single<Comment>
+
+    @POST("posts/{postId}/reposts")
+    fun repost(@Header(AUTH) jwt: String, @Path("postId") postId: String, @Body repost: Map<String, String>): Single<Any>
 
     @GET("cricket/points-table")
     fun getPointsTable(@Header(AUTH) jwt: String, @Query("languages") languages: String?): Single<CricketResponse>
