@@ -96,7 +96,8 @@ public class MainScreenTest {
         assertEquals("US - Tap to change", drawer(main).findItem(R.id.currentCountry).getTitle().toString());
 
         prefs.putBoolean("SHOW_FEED_TABS", false);
-        main = open();
+        main = Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class).putExtra("link", "https://n.example/1")).setup().get();
+        assertEquals("NotificationWebView", started(main));
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.games);
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewPagerContainer)).getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.appbar).getVisibility());
