@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.calvetec.newsfeedsdk.activity.MatchesActivity
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.customview.NewsFeedList
 import com.calvetec.newsfeedsdk.model.feeds.Card
@@ -83,11 +84,18 @@ open class NewsFeedFragment : Fragment() {
         list?.refresh()
     }
 
-    /** The post (or podcast) link that the app was opened on (NewsFeedSdk keeps it) opens once, on its page. */
+    /**
+     * The link that the app was opened on (NewsFeedSdk keeps it) opens once: a post or podcast on its page, a
+     * match (filename with matchType) or a list of matches (matchesMode) on the matches screen.
+     */
     private fun openLaunchLink() {
         val link = AnalyticsManager.launchIntent ?: return
-        if (!link.hasExtra("post_id") && !link.hasExtra("podcast_id")) return
+        val screen = when {
+            link.hasExtra("post_id") || link.hasExtra("podcast_id") -> NewsFeedPageActivity::class.java
+            link.hasExtra("filename") || link.hasExtra("matchesMode") -> MatchesActivity::class.java
+            else -> return
+        }
         AnalyticsManager.launchIntent = null
-        startActivity(Intent(requireContext(), NewsFeedPageActivity::class.java).putExtras(link))
+        startActivity(Intent(requireContext(), screen).putExtras(link))
     }
 }

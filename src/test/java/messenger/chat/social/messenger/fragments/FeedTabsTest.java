@@ -22,7 +22,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calvetec.newsfeedsdk.AdConfig2;
 import com.calvetec.newsfeedsdk.NewsFeedSdk;
 import com.calvetec.newsfeedsdk.R;
+import com.calvetec.newsfeedsdk.activity.MatchesActivity;
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity;
+import com.calvetec.newsfeedsdk.dialogs.CommentaryFragment;
 import com.calvetec.newsfeedsdk.databinding.NewsCardBinding;
 import com.calvetec.newsfeedsdk.databinding.NewsCardVideoBinding;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
@@ -185,6 +187,13 @@ public class FeedTabsTest {
         assertEquals(NewsFeedPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("p7", opened.getStringExtra("post_id"));
         assertNull(AnalyticsManager.Companion.getLaunchIntent());
+
+        NewsFeedSdk.handleDeepLink("", new Intent().putExtra("filename", "m1").putExtra("matchType", "T20"));
+        show(new FeedFragment());
+        opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(MatchesActivity.class.getName(), opened.getComponent().getClassName());
+        MatchesActivity match = Robolectric.buildActivity(MatchesActivity.class, opened).setup().get();
+        assertTrue(match.getSupportFragmentManager().getFragments().get(0) instanceof CommentaryFragment);
     }
 
     @Test
