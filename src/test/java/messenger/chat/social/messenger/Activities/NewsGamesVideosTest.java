@@ -36,12 +36,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import allinone.social.smart.lite.app.R;
 import messenger.chat.social.messenger.Models2.Post;
 import messenger.chat.social.messenger.fragments.GamesFragment;
 import messenger.chat.social.messenger.news.IndividualNewsActivity;
+import testsupport.MainLooper;
 import testsupport.TestServer;
 
 /** Top Stories, the games screens and the downloaded videos, with their data from where each reads it. */
@@ -50,14 +50,6 @@ public class NewsGamesVideosTest {
     static final String GAMES = "{\"games\":[{\"gameUrl\":\"https://games.example/chess\",\"gameNames\":{\"englishName\":\"Chess\"},\"assets\":{\"thumb\":\"c.png\"}},"
             + "{\"gameUrl\":\"https://games.example/ludo\",\"gameNames\":{\"englishName\":\"Ludo\"},\"assets\":{\"thumb\":\"l.png\"}}]}";
     final Context context = RuntimeEnvironment.getApplication();
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
@@ -135,7 +127,7 @@ public class NewsGamesVideosTest {
             server.put("news/us.json", answer);
             NewsActivity fetched = Robolectric.buildActivity(NewsActivity.class,
                     new Intent(context, NewsActivity.class).putExtra("from", "home")).setup().get();
-            await(() -> count(fetched, R.id.recycler_view) == 2);
+            MainLooper.idleUntil(() -> count(fetched, R.id.recycler_view) == 2);
             assertEquals(answer, new String(Files.readAllBytes(new File(context.getFilesDir(), "newsus").toPath()), StandardCharsets.UTF_8));
         }
     }
@@ -145,7 +137,7 @@ public class NewsGamesVideosTest {
         try (TestServer server = TestServer.start()) {
             server.put("games/rJ5ZZe3AjSl.json", GAMES);
             GamesActivity games = Robolectric.buildActivity(GamesActivity.class).setup().get();
-            await(() -> count(games, R.id.recyclerView) == 2);
+            MainLooper.idleUntil(() -> count(games, R.id.recyclerView) == 2);
             Intent game = tap(games, R.id.recyclerView, 1, 0);
             assertEquals(WebviewApps.class.getName(), game.getComponent().getClassName());
             assertEquals("https://games.example/ludo", game.getStringExtra("url"));
@@ -173,7 +165,7 @@ public class NewsGamesVideosTest {
         try (TestServer server = TestServer.start()) {
             server.put("games/rJ5ZZe3AjSl.json", GAMES);
             GamezopActivity gamezop = Robolectric.buildActivity(GamezopActivity.class).setup().get();
-            await(() -> count(gamezop, R.id.recycler_view) == 2);
+            MainLooper.idleUntil(() -> count(gamezop, R.id.recycler_view) == 2);
             assertEquals(View.GONE, gamezop.findViewById(R.id.progress_bar).getVisibility());
             assertEquals("https://games.example/chess", tap(gamezop, R.id.recycler_view, 0, 0).getStringExtra("url"));
         }
