@@ -32,7 +32,6 @@ import com.calvetec.newsfeedsdk.dialogs.CommentaryFragment;
 import com.calvetec.newsfeedsdk.dialogs.NewsFeedFragment;
 import com.calvetec.newsfeedsdk.dialogs.PwaFragment;
 import com.calvetec.newsfeedsdk.model.RankingData;
-import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -206,10 +205,11 @@ public class CricketTest {
         activity.setContentView(strip);
         RecyclerView list = strip.getBinding().getRecyclerView();
         MainLooper.idleUntil(() -> list.getAdapter() != null);
-        FeedItem match = Constants.INSTANCE.getCardsMap().get("live_matches").get(0).getItems().get(0);
-        MainLooper.idleUntil(() -> "12/0 (2.1 ov)".equals(match.getInn_score_3()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("145/3 (20 ov) & 12/0 (2.1 ov)", "150/9 (20 ov)")));
+        // The scores arrive on the fetcher's thread; the strip shows them 100 ms after, on the main looper.
+        MainLooper.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return texts(list).containsAll(List.of("145/3 (20 ov) & 12/0 (2.1 ov)", "150/9 (20 ov)"));
+        });
 
         strip.getBinding().getViewAll().performClick();
         Intent viewAll = shadowOf(activity).getNextStartedActivity();
