@@ -9,6 +9,8 @@ import static start.StartApp.next;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import allinone.social.smart.lite.app.R;
 import messenger.chat.social.messenger.AppPreferences;
+import messenger.chat.social.messenger.Helper.AppsDatabaseHelper;
 import testsupport.TestServer;
 
 /** App start: the splash's configs and routing, and the first-run terms screen. */
@@ -41,6 +44,8 @@ public class LaunchTest {
             server.put("remote-config.json", "{\"timeout_for_interstitial_ad_splash\":\"3000\",\"show_feed_tabs\":\"false\",\"hide_fb_section\":\"yes\"}")
                     .put("adconfig.json", "{\"config\":[{\"keyName\":\"fbBannerAds\",\"keyValue\":\"on\"}]}");
             prefs.setTermsAccepted(true);
+            SQLiteDatabase apps = AppsDatabaseHelper.getInstance(context).getWritableDatabase();
+            apps.execSQL("INSERT INTO appsdata (PackageName) VALUES (?), (?), (?)", new Object[]{"", "  ", "com.example.chat"});
             Robolectric.buildActivity(NewSplashActivity.class, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://share.example/?feed_id=42&is_native=0&podcast_id=p7"))).setup();
             assertNull(next(2500));
@@ -53,6 +58,7 @@ public class LaunchTest {
             assertEquals("on", context.getSharedPreferences("bannerAds", 0).getString("fbBannerAds", null));
             assertFalse(prefs.getBoolean("SHOW_FEED_TABS", true));
             assertTrue(prefs.isPlusSectionHidden());
+            assertEquals("com.example.chat", DatabaseUtils.stringForQuery(apps, "SELECT group_concat(PackageName) FROM appsdata", null));
         }
     }
 
