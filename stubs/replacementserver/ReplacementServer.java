@@ -217,10 +217,4 @@ public final class ReplacementServer {
             out.write(bytes);
         }
     }
-
-    /** Runs the server alone: ReplacementServer DATA_DIR PORT. */
-    public static void main(String[] args) throws IOException {
-        ReplacementServer s = start(new File(args[0]), Integer.parseInt(args[1]));
-        System.out.println("replacement server on " + s.baseUrl() + " from " + args[0]);
-    }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the country picker (com.mukesh.countrypicker.CountryPicker), members as the app calls them:
  * t(Activity) = showDialog, m(iso) = getCountryByISO, n() = getCountryFromSIM; Builder with/i, listener/h,
  * build/g. The countries are the ISO 3166 list that the platform knows (code and English name); each flag is
- * the app's drawable flag_<code> where there is one, else its flag_placeholder.
+ * the app's drawable flag_<code> where there is one, else its placeholder_flag.
  */
 package com.mukesh.countrypicker;
 
@@ -40,7 +40,7 @@ public class CountryPicker {
         context = builder.context;
         listener = builder.listener;
         String pkg = context.getPackageName();
-        int placeholder = context.getResources().getIdentifier("flag_placeholder", "drawable", pkg);
+        int placeholder = context.getResources().getIdentifier("placeholder_flag", "drawable", pkg);
         for (String code : Locale.getISOCountries()) {
             int flag = context.getResources().getIdentifier("flag_" + code.toLowerCase(Locale.US), "drawable", pkg);
             countries.add(new b(code, new Locale("", code).getDisplayCountry(Locale.ENGLISH), flag != 0 ? flag : placeholder));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for CleverTap (com.clevertap.android.sdk.CleverTapAPI), members as the app calls them:
  * s(Context) = getDefaultInstance, R(Map) = pushProfile; getLocation/setLocation. Keeps the user profile and
- * the location it is given; one instance per application; profile() reads what was kept.
+ * the location it is given; one instance per application.
  */
 package com.clevertap.android.sdk;
 
@@ -47,10 +47,5 @@ public class CleverTapAPI {
 
     public synchronized void R(Map<String, Object> profileUpdate) {
         profile.putAll(profileUpdate);
-    }
-
-    /** The profile kept so far. */
-    public synchronized Map<String, Object> profile() {
-        return new LinkedHashMap<>(profile);
     }
 }

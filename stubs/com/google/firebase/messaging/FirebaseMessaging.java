@@ -48,8 +48,4 @@ public class FirebaseMessaging {
     public synchronized Set<String> topics() {
         return new LinkedHashSet<>(topics);
     }
-
-    public synchronized boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
 }

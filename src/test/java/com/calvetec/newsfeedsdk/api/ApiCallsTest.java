@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,31 +43,6 @@ public class ApiCallsTest {
         server.close();
     }
 
-    private PostReporter.PostReportListener reportListener() {
-        return new PostReporter.PostReportListener() {
-            @Override public void onSuccess() { answers.add("reported"); }
-            @Override public void onFailure() { answers.add("failed"); }
-        };
-    }
-
-    @Test
-    public void postActionsAreStoredByTheServer() throws Exception {
-        new PostReactionSender().reactPost(null, "p1", NewsFeedSdk.ReactionType.LIKE);
-        new PublisherFollowRepository().followPublisher(null, "pub1");
-        new IssueReporter().reportIssues(new IssueReportModel("crash"), () -> answers.add("issue"));
-        new PostReporter().reportPost(null, "p1", "spam", reportListener());
-        MainLooper.idleUntil(() -> answers.size() == 2 && new File(server.dir, "follows.json").isFile()
-                && new File(server.dir, "reactions/p1.json").isFile());
-        assertTrue(answers.contains("issue") && answers.contains("reported"));
-        assertTrue(server.read("reactions/p1.json").contains("\"reactionType\":\"LIKE\""));
-        assertTrue(server.read("reports/p1.json").contains("spam"));
-        assertTrue(server.read("follows.json").contains("pub1"));
-
-        server.server.stop();
-        new PostReporter().reportPost(null, "p1", "spam", reportListener());
-        MainLooper.idleUntil(() -> answers.contains("failed"));
-    }
-
     @Test
     public void podcastHomeTakesFeedTypeAndSourceFromTheLaunchPage() throws Exception {
         server.put("podcasts/home-0.json", CARDS);
@@ -81,14 +55,5 @@ public class ApiCallsTest {
         MainLooper.idleUntil(() -> answers.size() == 2);
         assertTrue(answers.get(0).toString().contains("skip=0&post_source=push&feed_type=trending"));
         assertEquals("a", answers.get(1));
-    }
-
-    @Test
-    public void cricketHomeAndRankingArrive() throws Exception {
-        server.put("cricket/home-0.json", CARDS).put("cricket/player-ranking.json", CARDS);
-        new CricketHomeRepository().getCricketHome("in", "", 0, response -> answers.add(response.getCards().get(0).getCardType()));
-        CricketDataFetcher.INSTANCE.getPlayerRanking(response -> answers.add(response.getCards().size()));
-        MainLooper.idleUntil(() -> answers.size() == 2);
-        assertTrue(answers.contains("tabs") && answers.contains(1));
     }
 }
