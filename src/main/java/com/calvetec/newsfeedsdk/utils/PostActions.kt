@@ -61,7 +61,7 @@ class PostActions : CardHandler {
     /** Shares the post's link (its feed_id, which the app opens) after the host's share text. */
     override fun onShareClicked(view: View, position: Int?) {
         val postId = item(view, position)?.postId ?: return
-        val text = listOfNotNull(NewsFeedSdk.shareText, "https://${NewsFeedSdk.dynamicLinkDomain}/?feed_id=$postId")
+        val text = listOfNotNull(NewsFeedSdk.shareText, "${NewsFeedSdk.dynamicLinkDomain}/?feed_id=$postId")
         val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.joinToString(" "))
         view.context.startActivity(Intent.createChooser(share, null))
     }

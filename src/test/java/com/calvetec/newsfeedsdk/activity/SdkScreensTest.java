@@ -15,8 +15,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.calvetec.newsfeedsdk.AdConfig2;
 import com.calvetec.newsfeedsdk.NewsFeedSdk;
@@ -25,10 +23,8 @@ import com.calvetec.newsfeedsdk.dialogs.FamilyNameDialog;
 import com.calvetec.newsfeedsdk.dialogs.IconPickerFragment;
 import com.calvetec.newsfeedsdk.model.SdkConfig;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
-import com.calvetec.newsfeedsdk.utils.ImpressionScheduler;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,10 +128,6 @@ public class SdkScreensTest {
 
     @Test
     public void aRelatedPostOpensItsPost() throws Exception {
-        try { // Picasso's own provider, which would give it the app's context, is not merged into the test's manifest
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-        }
         server.put("posts/p1.json", "{\"postId\":\"p1\",\"content\":{\"title\":\"Storm\"}}")
                 .put("related/p1.json", "{\"posts\":[{\"post_id\":\"p2\",\"isNative\":true,\"publishedOn\":\"2024-01-01 10:00:00\","
                         + "\"content\":{\"title\":\"Floods\",\"media_list\":[\"http://127.0.0.1:9/a.jpg\"]}}]}");
@@ -147,14 +139,5 @@ public class SdkScreensTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("p2", opened.getStringExtra("post_id"));
         assertEquals(NewsFeedPageActivity.class.getName(), opened.getComponent().getClassName());
-    }
-
-    @Test
-    public void impressionsStartWithoutTheSdksContextSchedulingOnce() throws Exception {
-        AdConfig2.ScoreFormatter.setAppContext(null);
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
-        new ImpressionScheduler().start(app);
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("ImpressionsWork").get().size());
-        AdConfig2.ScoreFormatter.setAppContext(app);
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import messenger.chat.social.messenger.Activities.NewSplashActivity;
 import testsupport.MainLooper;
 import testsupport.TestServer;
 
@@ -152,6 +155,18 @@ public class PostActionsTest {
         until(() -> stored("reports/p1.json"));
         assertTrue(server.read("reports/p1.json").contains("\"report\":\"Spam\""));
         until(() -> host.getSupportFragmentManager().findFragmentByTag("report") == null);
+    }
+
+    @Test
+    public void theSharedLinkIsOneTheAppOpens() throws Exception {
+        NewsFeedSdk.setDynamicLinkDomain("https://share.example"); // as NewMainActivity sets it
+        video().shareButton.performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        Uri link = Uri.parse(text.substring(text.lastIndexOf(' ') + 1));
+        assertEquals("https://share.example/?feed_id=p1", link.toString());
+        ResolveInfo opener = host.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, link), 0);
+        assertEquals(NewSplashActivity.class.getName(), opener.activityInfo.name);
     }
 
     @Test

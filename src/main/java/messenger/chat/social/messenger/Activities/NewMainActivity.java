@@ -266,7 +266,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
         String detectedCountry = country.a();
         saveCountry(detectedCountry, country.c(), false);
         Toast.makeText(getApplicationContext(), "Country changed.", Toast.LENGTH_LONG).show();
-        if(!currentCountry.equals(detectedCountry)) {
+        if(!currentCountry.equalsIgnoreCase(detectedCountry)) {
             viewPager.setCurrentItem(0);
             HomeFragment homeFragment = ((HomeFragment) pagerAdapter.createFragment(0));
             homeFragment.refreshForCountry();
@@ -1986,12 +1986,12 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
             }
         }
 
+        chatHeadIntent = new Intent(NewMainActivity.this, ChatHeadService.class);
         // Launches meant for the chat mask go through the interstitial and chat head flow at once.
         if (getIntent().getBooleanExtra("startedForCurtain", false)) {
             showChatInterstitial();
         }
 
-        chatHeadIntent = new Intent(NewMainActivity.this, ChatHeadService.class);
         getSharedPreferences("random_chat", MODE_PRIVATE).edit();
         getSharedPreferences("random_chat", MODE_PRIVATE);
         SharedPreferences prefs1 = getSharedPreferences("ColorPref", MODE_PRIVATE);

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+
 import allinone.social.smart.lite.app.R;
 import messenger.chat.social.messenger.AppPreferences;
 import start.StartApp;
@@ -99,16 +101,41 @@ public class HomeTest {
                 assertEquals(shortcut[1], pager.getCurrentItem());
             }
 
-            drawer(main).performIdentifierAction(R.id.currentCountry, 0);
-            ListView countries = (ListView) ((android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(1);
-            int india = 0;
-            while (!((b) countries.getAdapter().getItem(india)).a().equalsIgnoreCase("in")) india++;
-            countries.performItemClick(null, india, 0);
-            StartApp.run(1000);
+            pick(main, "in");
             assertEquals("in", main.getCountryCode());
             assertEquals("IN - Tap to change", drawer(main).findItem(R.id.currentCountry).getTitle().toString());
             assertEquals(0, pager.getCurrentItem());
             assertEquals(1, count(home, R.id.newsRcv));
         }
+    }
+
+    /** Picks the country with this code in the drawer's country picker. */
+    static void pick(NewMainActivity main, String code) throws InterruptedException {
+        drawer(main).performIdentifierAction(R.id.currentCountry, 0);
+        ListView countries = (ListView) ((android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(1);
+        int index = 0;
+        while (!((b) countries.getAdapter().getItem(index)).a().equalsIgnoreCase(code)) index++;
+        countries.performItemClick(null, index, 0);
+        StartApp.run(1000);
+    }
+
+    @Test
+    public void pickingTheSavedCountryAgainStaysOnThePage() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).setConsentGiven();
+        NewMainActivity main = open();
+        ViewPager2 pager = main.findViewById(R.id.viewPagerContainer);
+        pager.setCurrentItem(1, false);
+        pick(main, main.getCountryCode());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theDownloaderBannerShowsOnceItsImageLoads() throws Exception {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setConsentGiven();
+        prefs.putString("SOCIAL_DOWNLOADER_IMAGE_LINK", new File("src/main/res/drawable/placeholder_flag.png").getAbsolutePath());
+        NewMainActivity main = open();
+        StartApp.run(1000);
+        assertEquals(View.VISIBLE, main.homeFragment.getView().findViewById(R.id.social_download_layout).getVisibility());
     }
 }

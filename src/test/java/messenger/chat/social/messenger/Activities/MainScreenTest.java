@@ -171,6 +171,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aLaunchForTheChatMaskStartsItsServiceAtOnce() {
+        prefs.setConsentGiven();
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class).putExtra("startedForCurtain", true)).setup();
+        assertEquals(ChatHeadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void consentNotificationsAdAreaAndExit() throws Exception {
         prefs.setShowNativeAd(true);
         NewMainActivity main = open();
