@@ -14,7 +14,11 @@
  * of a path segment, a query parameter, a form field or a top-level field of a JSON body, in that order.
  * A GET answers with "file" (404 when it is missing). A POST (or PUT) appends its body, a JSON value or form
  * fields as an object, to the array in "store" (after '#': to that array field of the object in the file),
- * then answers with "reply", or with the stored body.
+ * then answers with "reply", or with the stored body. A GET with "search" computes its answer:
+ *   {"method": "GET", "path": "/crypto/search", "search": "crypto/coins-*.json#cards.items",
+ *    "fields": ["coinName", "coinSymbol"], "query": "{query}"}
+ * the items (at the dotted path after '#') of every data file that the pattern names, in file-name order, whose
+ * named fields hold the query, in any case.
  */
 package replacementserver;
 
@@ -33,14 +37,20 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.PathMatcher;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public final class ReplacementServer {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{([^}]+)}");
@@ -99,6 +109,10 @@ public final class ReplacementServer {
                         if (e.getValue().isJsonPrimitive()) values.putIfAbsent(e.getKey(), e.getValue().getAsString());
                     }
                 }
+            }
+            if (route.has("search")) {
+                send(exchange, 200, search(route, fill(route.get("query").getAsString(), values)).toString());
+                return;
             }
             if (route.has("store")) {
                 store(fill(route.get("store").getAsString(), values), posted == null ? new JsonObject() : posted);
@@ -162,6 +176,30 @@ public final class ReplacementServer {
             }
         }
         return null;
+    }
+
+    private JsonArray search(JsonObject route, String query) throws IOException {
+        String[] filesAndItems = route.get("search").getAsString().split("#", 2);
+        PathMatcher pattern = FileSystems.getDefault().getPathMatcher("glob:" + filesAndItems[0]);
+        JsonArray found = new JsonArray();
+        List<Path> files;
+        try (Stream<Path> all = Files.walk(dataDir.toPath())) {
+            files = all.filter(f -> pattern.matches(dataDir.toPath().relativize(f))).sorted().collect(Collectors.toList());
+        }
+        for (Path file : files) {
+            JsonElement items = JsonParser.parseString(read(file.toFile()));
+            for (String key : filesAndItems[1].split("\\.")) items = items.getAsJsonObject().get(key);
+            for (JsonElement item : items.getAsJsonArray()) {
+                for (JsonElement field : route.getAsJsonArray("fields")) {
+                    JsonElement value = item.getAsJsonObject().get(field.getAsString());
+                    if (value != null && value.getAsString().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                        found.add(item);
+                        break;
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     private void store(String target, JsonElement posted) throws IOException {

@@ -224,6 +224,55 @@ public class CricketTest {
     }
 
     @Test
+    public void matchCardsShowTheirTeamsScoresAndStatus() throws Exception {
+        server.put("cricket/schedule-results-0.json", "{\"cards\":[{\"cardType\":\"cricket_matches\",\"items\":[{\"teama\":\"Kenya\","
+                + "\"teamb\":\"Uganda\",\"inn_score_1\":\"120/8\",\"inn_score_2\":\"121/4\",\"match_status\":\"Uganda won\"}]},"
+                + "{\"cardType\":\"cricket_matches\",\"items\":[{\"teama\":\"Nepal\",\"teamb\":\"Oman\",\"match_status\":\"Starts 14:00\"}]}]}");
+        MatchesActivity results = Robolectric.buildActivity(MatchesActivity.class, new Intent().putExtra("matchesMode", "results")).setup().get();
+        View list = results.findViewById(R.id.I4);
+        MainLooper.idleUntil(() -> texts(list).contains("Nepal"));
+        assertEquals(List.of("Kenya", "120/8", "Uganda", "121/4", "Uganda won", "Nepal", "Oman", "Starts 14:00"), texts(list));
+    }
+
+    @Test
+    public void aLiveMatchCardOpensItsMatch() throws Exception {
+        server.put("cricket/schedule-live_matches-0.json", MATCHES);
+        LiveMatchesView strip = new LiveMatchesView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(strip);
+        RecyclerView list = strip.getBinding().getRecyclerView();
+        MainLooper.idleUntil(() -> list.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent match = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchesActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals("m1", match.getStringExtra("filename"));
+    }
+
+    @Test
+    public void eachInningsCommentaryIsTitledWithItsOwnTeam() throws Exception {
+        server.put("cricket/scorecard-m2.json", "{\"teama\":\"Oman\",\"teamb\":\"Nepal\",\"innings\":{"
+                + "\"first\":{\"scores\":{\"overs\":\"50.0\"}},\"second\":{\"scores\":{\"overs\":\"1.0\"}}}}")
+                .put("cricket/commentary-m2-2-0.json", "{\"Commentary\":[]}").put("cricket/commentary-m2-1-49.json", "{\"Commentary\":[]}");
+        show(CommentaryFragment.newInstance("m2", "odi", "push"));
+        CommentaryView view = activity.findViewById(R.id.g0);
+        RecyclerView overs = view.findViewById(R.id.oversRecycler);
+        MainLooper.idleUntil(() -> overs.getChildCount() > 0 && texts(overs.getChildAt(0)).get(0).equals("Nepal  Over 1"));
+        tab(view.findViewById(R.id.inningsTabs), 0).performClick();
+        MainLooper.idleUntil(() -> overs.getChildCount() > 0 && texts(overs.getChildAt(0)).get(0).equals("Oman  Over 50"));
+    }
+
+    @Test
+    public void theCricketNewsPageDrawsNoTabsCard() throws Exception {
+        server.put("cricket/home-0.json", "{\"cards\":[{\"cardType\":\"tabs\",\"items\":[{\"key_id\":\"cricket_news\",\"content\":{\"title\":\"News\"}}]},"
+                + "{\"items\":[{\"postId\":\"p1\",\"content\":{\"title\":\"Toss won\"}}]}]}");
+        CricketHomeView home = new CricketHomeView(activity, null);
+        activity.setContentView(home);
+        ViewPager2 pages = home.getBinding().getViewPager();
+        MainLooper.idleUntil(() -> texts(pages).contains("Toss won"));
+        assertFalse(texts(pages).contains("News"));
+    }
+
+    @Test
     public void pwaTabsActivityShowsItsTabsWithTheNewsTabAsTheFeed() throws Exception {
         server.put("cricket/tabs.json", "{\"cards\":[{\"items\":[{\"key_id\":\"live\",\"pwaLink\":\"https://c.example/live?filename=a\"},"
                 + "{\"key_id\":\"cricket_news\"},{\"key_id\":\"points\",\"pwaLink\":\"https://c.example/table?filename=b\"}]}]}");

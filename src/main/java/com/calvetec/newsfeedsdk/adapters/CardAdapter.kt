@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.newsfeedsdk.BR
 import com.calvetec.newsfeedsdk.Constants
 import com.calvetec.newsfeedsdk.R
+import com.calvetec.newsfeedsdk.activity.MatchesActivity
 import com.calvetec.newsfeedsdk.activity.NewsFeedPageActivity
 import com.calvetec.newsfeedsdk.listeners.CardClickHandler
 import com.calvetec.newsfeedsdk.listeners.CardHandler
@@ -46,6 +47,11 @@ class CardAdapter @JvmOverloads constructor(
         "media_podcast" -> R.layout.item_media_podcast
         "cricket_matches_live" -> R.layout.item_live_match
         "reels" -> R.layout.item_feed_reels_card
+        "crypto_watchlist" -> R.layout.item_crypto_watchlist
+        "crypto_alert" -> R.layout.item_crypto_alert_list
+        "cricket_matches" ->
+            if (cards[position].items.firstOrNull()?.inn_score_1.isNullOrEmpty()) R.layout.item_upcoming_match
+            else R.layout.item_past_match
         else -> R.layout.item_feed_post_category
     }
 
@@ -85,10 +91,15 @@ class CardAdapter @JvmOverloads constructor(
     /** The card at [position], null when there is none. */
     fun getCard(position: Int?) = position?.let { cards.getOrNull(it) }
 
-    /** Opens the page of the post (or, as [key] "podcast_id", the podcast) that the card at [position] names. */
+    /**
+     * Opens the page of the post (or, as [key] "podcast_id", the podcast) that the card at [position] names; a
+     * match card opens its match (its matchfile) on the matches screen.
+     */
     private fun open(view: View, position: Int?, key: String = "post_id") {
-        val postId = getCard(position)?.items?.firstOrNull()?.postId ?: return
-        view.context.startActivity(Intent(view.context, NewsFeedPageActivity::class.java).putExtra(key, postId))
+        val item = getCard(position)?.items?.firstOrNull() ?: return
+        val intent = item.matchfile?.let { Intent(view.context, MatchesActivity::class.java).putExtra("filename", it) }
+            ?: Intent(view.context, NewsFeedPageActivity::class.java).putExtra(key, item.postId ?: return)
+        view.context.startActivity(intent)
     }
 
     override fun onItemClick(view: View, position: Int?) = open(view, position)

@@ -92,6 +92,7 @@ class CommentaryView @JvmOverloads constructor(context: Context, attrs: Attribut
         (inningsTabs.adapter as? CricketCardAdapter)?.setSelectedPosition(innings - 1)
         oversList.clear()
         commentaryAdapter?.updateList(oversList)
+        commentaryAdapter = null // the innings' callback gives it its own adapter, with its team as the title
         commentaryLoading?.visibility = VISIBLE
         notStartedInnings?.visibility = GONE
         recyclerView?.visibility = GONE

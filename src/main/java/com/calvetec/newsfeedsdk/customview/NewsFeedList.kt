@@ -37,8 +37,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The SDK's feed: a strip of page tabs over a pager with one card list a page, each the feed of one interest.
  * A list loads its feed from the server page by page as it is scrolled near its end, loads it again from its
  * first page when pulled down, and shows an error in place of its cards when a load fails. On the home feed,
- * a "tabs" card in the first page's answer names the pages (in order, this feed's own first). While the feed
- * is active, the first video card in view plays.
+ * a "tabs" card in the first page's answer names the pages (in order, this feed's own first); a "tabs" card
+ * is never drawn as a card, nor among the cards it is given. While the feed is active, the first video card
+ * in view plays.
  */
 class NewsFeedList @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs), PlayerListener {
@@ -74,7 +75,7 @@ class NewsFeedList @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** Shows the feed of [interest], with [cards] as its first page when given, and [tabItems]' pages. */
     fun setup(interest: String, page: Int, tabItems: List<FeedItem>, home: Boolean, cards: ArrayList<Card>) {
         this.home = home
-        pages.add(Page(interest, cards))
+        pages.add(Page(interest, ArrayList(cards.filter { it.cardType != "tabs" })))
         setTabs(tabItems)
         pager.setCurrentItem(page, false)
     }

@@ -2,11 +2,23 @@ package com.calvetec.newsfeedsdk.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/** Binding of item_upcoming_match: the root only, as no present caller binds it. */
+import com.calvetec.newsfeedsdk.BR;
+import com.calvetec.newsfeedsdk.model.feeds.Card;
+import com.calvetec.newsfeedsdk.model.feeds.FeedItem;
+
+/** Binding of item_upcoming_match: a coming match's teams and status (Card.setMatch), from the variable that CardAdapter sets. */
 public class ItemUpcomingMatchBinding extends PlainLayoutBinding {
     public ItemUpcomingMatchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.item) return false;
+        Card.setMatch(getRoot(), (FeedItem) variable);
+        return true;
     }
 }

@@ -88,26 +88,49 @@ public class CryptoScreensTest {
     public void searchFindsCoinsByNameAndReturnsThePickedCoin() throws Exception {
         server.put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"},"
                 + "{\"coinId\":\"ethereum\",\"coinName\":\"Ethereum\"}]}}")
-                .put("crypto/search-eth.json", "[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]");
+                .put("crypto/coins-5.json", "{\"cards\":{\"items\":[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]}}");
         CryptoSearchFragment fragment = show(CryptoSearchFragment.newInstance(""));
         MainLooper.idleUntil(() -> count(fragment.binding.coinList) == 3);
         fragment.binding.searchIcon.performClick();
         assertEquals(View.VISIBLE, fragment.binding.searchText.getVisibility());
         fragment.binding.searchText.setText("eth");
         assertEquals(1, count(fragment.binding.coinList));
-        // The remote search's coins join the list from the next keystroke on.
+        // The server searches every stored page, also those the list has not reached (it stops at a missing page);
+        // its coins join the list from the next keystroke on.
         MainLooper.idleUntil(() -> {
-            fragment.binding.searchText.setText("ETHEREUM");
-            return count(fragment.binding.coinList) == 2;
+            fragment.binding.searchText.setText("Ethereum C");
+            return count(fragment.binding.coinList) > 0;
         });
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder row = fragment.binding.coinList.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder row = fragment.binding.coinList.findViewHolderForAdapterPosition(0);
         assertEquals("Ethereum Classic", ((TextView) row.itemView.findViewById(R.id.coinName)).getText().toString());
         row.itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("ethereum-classic", shadowOf(activity).getResultIntent().getStringExtra("CoinId"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The texts of the views [ids] in the row at [position] of [list]. */
+    private static String row(RecyclerView list, int position, int... ids) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) texts.append(texts.length() > 0 ? " " : "").append(((TextView) row.findViewById(id)).getText());
+        return texts.toString();
+    }
+
+    @Test
+    public void coinCardsShowTheCoinAndItsPriceAndAlertCardsTheirBound() throws Exception {
+        server.put("crypto/home-0.json", "{\"cards\":[{\"cardType\":\"crypto_watchlist\",\"items\":[{\"coinName\":\"Cardano\","
+                + "\"coinSymbol\":\"ADA\",\"current_price\":0.4412}]}]}")
+                .put("crypto/alerts.json", "{\"cards\":[{\"cardType\":\"crypto_alert\",\"below\":120.5,\"items\":[{\"coinName\":\"Solana\"}]}]}");
+        CryptoFeedFragment feed = show(CryptoFeedFragment.Factory.newInstance());
+        MainLooper.idleUntil(() -> count(feed.binding.recyclerView) > 1);
+        assertEquals("Cardano ADA 0.4412", row(feed.binding.recyclerView, 0, R.id.coinName, R.id.coinSymbol, R.id.coinPrice));
+        CryptoAlertFragment alerts = show(CryptoAlertFragment.newInstance(false));
+        MainLooper.idleUntil(() -> count(alerts.binding.recyclerView) == 1);
+        assertEquals("Solana below 120.5", row(alerts.binding.recyclerView, 0, R.id.coinName, R.id.alertBound));
     }
 
     @Test

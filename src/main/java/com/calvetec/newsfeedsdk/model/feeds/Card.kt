@@ -32,6 +32,10 @@ import java.util.Locale
 class Card(var items: List<FeedItem> = arrayListOf()) {
     var cardType: String? = null
 
+    /** A crypto_alert card's bound: the price the coin is to rise above, or to fall below. */
+    var above: Double? = null
+    var below: Double? = null
+
     /** The video a player bound to a card's PlayerView should play, and the ids of the card's player views. */
     class VideoSource(val url: String?, val postId: String?, val isShortVideo: Boolean, val viewIds: IntArray)
 
@@ -68,6 +72,33 @@ class Card(var items: List<FeedItem> = arrayListOf()) {
         @JvmStatic
         fun setMatchScore(textView: AppCompatTextView, first: String?, second: String?) {
             textView.text = listOf(first, second).filterNot { it.isNullOrEmpty() }.joinToString(" & ")
+        }
+
+        /** A coin card: the coin's name, symbol and price. */
+        @JvmStatic
+        fun setCoin(root: View, item: FeedItem?) {
+            root.findViewById<TextView>(R.id.coinName).text = item?.coinName ?: ""
+            root.findViewById<TextView>(R.id.coinSymbol).text = item?.coinSymbol ?: ""
+            root.findViewById<TextView>(R.id.coinPrice).text = item?.current_price?.toString() ?: ""
+        }
+
+        /** An alert card: its coin (the name, else the id) and its bound, "above 150.0" or "below 120.5". */
+        @JvmStatic
+        fun setAlert(root: View, card: Card?) {
+            val item = card?.items?.firstOrNull()
+            root.findViewById<TextView>(R.id.coinName).text = item?.coinName ?: item?.coinId ?: ""
+            root.findViewById<TextView>(R.id.alertBound).text =
+                card?.above?.let { "above $it" } ?: card?.below?.let { "below $it" } ?: ""
+        }
+
+        /** A match card: the teams, their scores where the layout has them (team A's the 1st and 3rd innings), the status. */
+        @JvmStatic
+        fun setMatch(root: View, item: FeedItem?) {
+            root.findViewById<TextView>(R.id.teamA).text = item?.teama ?: ""
+            root.findViewById<TextView>(R.id.teamB).text = item?.teamb ?: ""
+            root.findViewById<AppCompatTextView>(R.id.teamAScore)?.let { setMatchScore(it, item?.inn_score_1, item?.inn_score_3) }
+            root.findViewById<AppCompatTextView>(R.id.teamBScore)?.let { setMatchScore(it, item?.inn_score_2, item?.inn_score_4) }
+            setLiveMatchValue(root.findViewById(R.id.matchStatus), item)
         }
 
         /** The title, or the description when there is none, as plain text. */
