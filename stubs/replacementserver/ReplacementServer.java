@@ -181,6 +181,7 @@ public final class ReplacementServer {
     private JsonArray search(JsonObject route, String query) throws IOException {
         String[] filesAndItems = route.get("search").getAsString().split("#", 2);
         PathMatcher pattern = FileSystems.getDefault().getPathMatcher("glob:" + filesAndItems[0]);
+        String wanted = query.toLowerCase(Locale.ROOT);
         JsonArray found = new JsonArray();
         List<Path> files;
         try (Stream<Path> all = Files.walk(dataDir.toPath())) {
@@ -192,7 +193,7 @@ public final class ReplacementServer {
             for (JsonElement item : items.getAsJsonArray()) {
                 for (JsonElement field : route.getAsJsonArray("fields")) {
                     JsonElement value = item.getAsJsonObject().get(field.getAsString());
-                    if (value != null && value.getAsString().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                    if (value != null && value.getAsString().toLowerCase(Locale.ROOT).contains(wanted)) {
                         found.add(item);
                         break;
                     }
