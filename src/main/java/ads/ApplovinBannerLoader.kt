@@ -29,7 +29,8 @@ class ApplovinBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileMode
             loadListener.onAdFailed("No ad unit ID for $TAG")
             return
         }
-        // Each load creates a new MaxAdView, which replaces any earlier one.
+        // Each load creates a new MaxAdView, which replaces any earlier one once that is destroyed.
+        adView?.destroy()
         adView = MaxAdView(adProfileModel.getAdUnitId(), MaxAdFormat.MREC, ctx)
         adView!!.setListener(this)
 
@@ -56,6 +57,10 @@ class ApplovinBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileMode
                 startLoad(this@ApplovinBannerLoader,context)
             }
         }
+    }
+
+    override fun destroy() {
+        adView?.destroy()
     }
 
     override fun getAdView(): ViewGroup? = adView

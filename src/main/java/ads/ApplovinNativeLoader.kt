@@ -79,6 +79,12 @@ class ApplovinNativeLoader(ctx: Context, profile: AdProfileModel) : ViewAdLoader
         }
     }
 
+    override fun destroy() {
+        if (!::nativeLoader.isInitialized) return
+        ad?.let { nativeLoader.destroy(it) }
+        nativeLoader.destroy()
+    }
+
     /**
      * True only after onNativeAdLoaded has put an ad view in the container.
      */

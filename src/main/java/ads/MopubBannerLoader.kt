@@ -27,8 +27,10 @@ class MopubBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileModel?)
     }
 
     private fun requestAd() {
+        if (destroyed) return
         DebugLog.d(AdLoader.TAG, "requestAd: ")
 
+        bannerView?.destroy()
         val view = MoPubView(context)
         view.setAdSize(MoPubView.MoPubAdSize.HEIGHT_250)
         view.setAdUnitId(adUnitId)

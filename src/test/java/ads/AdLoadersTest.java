@@ -2,6 +2,8 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +44,11 @@ public class AdLoadersTest {
     private static final class Result implements AdLoader.Callback {
         ViewAdLoader loader;
         String failure;
+        int failures;
         boolean loaded;
 
         @Override public void onAdLoaded(ViewAdLoader l) { loader = l; loaded = true; }
-        @Override public void onAdFailed(ViewAdLoader l, String message) { loader = l; failure = message; }
+        @Override public void onAdFailed(ViewAdLoader l, String message) { loader = l; failure = message; failures++; }
         @Override public void onAdClicked(ViewAdLoader l) {}
     }
 
@@ -103,5 +106,27 @@ public class AdLoadersTest {
         assertEquals("Install", ((TextView) view.findViewById(R.id.V0)).getText().toString());
         assertSame(icon, ((ImageView) view.findViewById(R.id.s1)).getDrawable());
         assertSame(media, ((ImageView) ((FrameLayout) view.findViewById(R.id.V1)).getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    public void aBannerLoadedAgainDestroysItsEarlierViewAndADestroyedOneRequestsNoMore() throws Exception {
+        ViewAdLoader mopub = run(MopubBannerLoader.class, "mopub-unit", true).loader;
+        MoPubView first = (MoPubView) mopub.getAdView();
+        mopub.load(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(first, mopub.getAdView());
+        assertNull(first.getBannerAdListener());
+        MoPubView second = (MoPubView) mopub.getAdView();
+        mopub.load(context);
+        mopub.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, mopub.getAdView());
+
+        Result mrec = run(ApplovinBannerLoader.class, "mrec-unit", true);
+        mrec.loader.load(context);
+        mrec.loader.load(context);
+        Thread.sleep(500);   // both loads wait on the main looper for the SDK
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, mrec.failures);   // the replaced view's no-fill is not heard
     }
 }

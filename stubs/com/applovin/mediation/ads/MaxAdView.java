@@ -1,5 +1,6 @@
 // Stand-in for AppLovin MAX's MaxAdView (banner/MREC view). It never shows an ad: each loadAd reports a
-// failure (no fill) to its listener, later on the main looper, as the SDK would.
+// failure (no fill) to its listener, later on the main looper, as the SDK would; after destroy() nothing more
+// is reported.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -30,5 +31,9 @@ public final class MaxAdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL, "No fill"));
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

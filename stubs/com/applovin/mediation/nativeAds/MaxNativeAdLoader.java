@@ -34,6 +34,11 @@ public final class MaxNativeAdLoader {
     public void destroy(MaxAd ad) {
     }
 
+    /** Stops the loader: a pending load is no longer reported. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void deliver(MaxAd ad) {
         adView.render(ad);
         listener.onNativeAdLoaded(adView, ad);
