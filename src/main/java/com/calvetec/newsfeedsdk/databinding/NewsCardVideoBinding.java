@@ -491,8 +491,8 @@ public class NewsCardVideoBinding extends NewsCardVideoBindingBase implements Cl
 
 
                 if (modelItems0ContentMediaList != null) {
-                    // read modelItems0.getContent().getMediaList().get(0)
-                    modelItems0Content0MediaList0 = modelItems0ContentMediaList.get(0);
+                    // read modelItems0.getContent().getMediaList().get(0); null for an empty list
+                    modelItems0Content0MediaList0 = getFromList(modelItems0ContentMediaList, 0);
                 }
             }
         }

@@ -141,6 +141,17 @@ public class CardBindingsTest {
     }
 
     @Test
+    public void videoCardWithAnEmptyMediaListShowsThePost() {
+        NewsCardVideoBinding binding = inflate(R.layout.item_feed_video);
+        FeedItem item = post("Clips", "Goal!");
+        item.getContent().setMediaList(new ArrayList<>());
+        binding.setCard(new Card(new ArrayList<>(Arrays.asList(item))));
+        binding.executePendingBindings();
+
+        assertEquals("Goal!", binding.videoTitleText.getText().toString());
+    }
+
+    @Test
     public void liveMatchCardShowsBothTeamsInningsAndPassesTheTapWithThePosition() {
         LiveMatchCardBinding binding = inflate(R.layout.item_live_match);
         FeedItem match = new FeedItem();
