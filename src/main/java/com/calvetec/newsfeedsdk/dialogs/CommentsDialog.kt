@@ -21,18 +21,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Bottom sheet that lists comments. Typed text goes to the listener, and the shown list changes
  * only through addComment.
  */
-class CommentsDialog(
-    comments: ArrayList<Comment>,
-    listener: NewsFeedPageActivity.CommentListener
-) :
+class CommentsDialog() :
     BottomSheetDialogFragment() {
-    private val comments: ArrayList<Comment>
-    private val listener: NewsFeedPageActivity.CommentListener
+    private var comments = ArrayList<Comment>()
+    private var listener: NewsFeedPageActivity.CommentListener? = null
     private var adapter: CommentsAdapter? = null
 
-    init {
+    /** The comments' texts are kept in the arguments too, so a sheet recreated by the system shows them again. */
+    constructor(comments: ArrayList<Comment>, listener: NewsFeedPageActivity.CommentListener) : this() {
+        arguments = Bundle().apply { putStringArrayList("comments", comments.mapTo(ArrayList()) { it.comment }) }
         this.comments = comments
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) comments = requireArguments().getStringArrayList("comments")!!.mapTo(ArrayList()) { Comment(it) }
     }
 
     override fun onCreateView(
@@ -75,9 +79,9 @@ class CommentsDialog(
 
     private fun onSendClicked(etComment: EditText, view: View?) {
         // Empty input is ignored, but whitespace-only text still reaches the listener. The field
-        // is cleared only after the text is handed over.
+        // is cleared only after the text is handed over; a recreated sheet has no listener and keeps it.
         if (etComment.text != null && etComment.text.isNotEmpty()) {
-            listener.onCommentAdded(etComment.text.toString())
+            listener?.onCommentAdded(etComment.text.toString()) ?: return
             etComment.setText("")
         }
     }
@@ -92,11 +96,12 @@ class CommentsDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismissed()
+        listener?.onDismissed()
     }
 
     public fun addComment(comment: Comment) {
         comments.add(comment)
+        arguments?.getStringArrayList("comments")?.add(comment.comment)
         // The comment is appended, so its position is size - 1. With 3 existing comments it lands
         // at index 3. Before onCreateView the adapter is null, so only the list grows.
         adapter?.notifyItemInserted(comments.size - 1)

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -196,8 +197,9 @@ public class PostActionsTest {
     public void commentsOpenOnThePostPageAndAWrittenCommentIsKept() throws Exception {
         server.put("posts/p1.json", "{\"postId\":\"p1\",\"content\":{\"title\":\"Storm\"}}")
                 .put("comments/p1.json", "{\"comments\":[{\"comment\":\"First\"}]}");
-        NewsFeedPageActivity page = Robolectric.buildActivity(NewsFeedPageActivity.class,
-                new Intent().putExtra("post_id", "p1")).setup().get();
+        ActivityController<NewsFeedPageActivity> controller = Robolectric.buildActivity(NewsFeedPageActivity.class,
+                new Intent().putExtra("post_id", "p1")).setup();
+        NewsFeedPageActivity page = controller.get();
         page.findViewById(R.id.page_comments).performClick();
         FragmentManager fragments = page.getSupportFragmentManager();
         until(() -> fragments.findFragmentByTag("comments") != null);
@@ -208,6 +210,10 @@ public class PostActionsTest {
         sheet.findViewById(R.id.ivSend).performClick();
         until(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(server.read("comments/p1.json").contains("{\"comment\":\"First\"},{\"comment\":\"Stay safe\"}"));
+
+        controller.recreate();
+        View again = controller.get().getSupportFragmentManager().findFragmentByTag("comments").requireView();
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.rvComments)).getAdapter().getItemCount());
     }
 
     @Test
