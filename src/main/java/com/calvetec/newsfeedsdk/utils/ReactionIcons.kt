@@ -16,7 +16,7 @@ class ReactionIcons {
     fun getReactionDrawable(reaction : String, context: Context, isActive : Boolean): Drawable? {
         // Matching ignores case, so "like" and "Like" both hit LIKE. An empty or unknown name
         // falls to the default branch.
-        return when (reaction.uppercase(Locale.getDefault())) {
+        return when (reaction.uppercase(Locale.ROOT)) {
             ReactionType.LIKE.toString() -> {
                 // Only LIKE has separate active and inactive icons; the other named reactions
                 // ignore isActive.
@@ -95,7 +95,7 @@ class ReactionIcons {
      * reactions always get the active like icon.
      */
     fun getReactionDrawableAlt(reaction : String, context: Context, isActive : Boolean): Drawable? {
-        return when (reaction.uppercase(Locale.getDefault())) {
+        return when (reaction.uppercase(Locale.ROOT)) {
             ReactionType.LIKE.toString() -> {
                 if (isActive) {
                     ContextCompat.getDrawable(context, R.drawable.ic_like_active)
@@ -135,7 +135,7 @@ class ReactionIcons {
      * "white" and "blue"; any other value gets the plain default icon.
      */
     fun getReactionDrawableWithColor(reaction : String, context: Context, isActive : Boolean, showColor: String): Drawable? {
-        return when (reaction.uppercase(Locale.getDefault())) {
+        return when (reaction.uppercase(Locale.ROOT)) {
             ReactionType.LIKE.toString() -> {
                 if (isActive) {
                     ContextCompat.getDrawable(context, R.drawable.ic_like_active)

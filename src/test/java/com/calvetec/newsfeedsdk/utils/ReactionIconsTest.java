@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import java.util.Locale;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.calvetec.newsfeedsdk.R;
@@ -32,6 +34,19 @@ public class ReactionIconsTest {
         assertEquals(R.drawable.ic_reaction_default, res(icons.getReactionDrawable("", context, true)));
         assertEquals(R.drawable.ic_reaction_default_blue,
                 res(icons.getReactionDrawableWithColor("clap", context, false, "blue")));
+    }
+
+    @Test
+    public void reactionNamesMatchUnderATurkishDefaultLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(R.drawable.ic_like, res(icons.getReactionDrawable("like", context, false)));
+            assertEquals(R.drawable.ic_like_alt, res(icons.getReactionDrawableAlt("like", context, false)));
+            assertEquals(R.drawable.ic_like, res(icons.getReactionDrawableWithColor("like", context, false, "blue")));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
