@@ -27,8 +27,9 @@ class WebViewFragment : Fragment() {
         // Keeps this fragment, and so the loaded page, across configuration changes; onCreate then
         // runs once.
         retainInstance = true
-        // Built here, not in onCreateView, so every view creation returns the same WebView.
-        webView = WebView(requireActivity())
+        // Built here, not in onCreateView, so every view creation returns the same WebView. It
+        // outlives the activity, so it is built on the application's context.
+        webView = WebView(requireActivity().applicationContext)
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled= true
 
@@ -54,6 +55,11 @@ class WebViewFragment : Fragment() {
                 parent.removeView(webView)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        webView.destroy()
     }
 
 }

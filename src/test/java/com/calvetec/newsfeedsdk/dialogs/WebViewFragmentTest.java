@@ -1,5 +1,7 @@
 package com.calvetec.newsfeedsdk.dialogs;
 
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
@@ -21,5 +24,20 @@ public class WebViewFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         String page = shadowOf((WebView) fragment.getView()).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<h2 id=\"symbol\">BTC&lt;</h2>"));
+    }
+
+    @Test
+    public void theKeptPageHoldsNoRotatedActivityAndIsDestroyedWithTheFragment() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity first = controller.get();
+        WebViewFragment fragment = WebViewFragment.newInstance("ETH");
+        first.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "web").commitNow();
+        WebView web = (WebView) fragment.getView();
+
+        controller.recreate();
+        assertSame(web, controller.get().getSupportFragmentManager().findFragmentByTag("web").getView());
+        assertNotSame(first, web.getContext());
+        controller.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }
