@@ -113,9 +113,11 @@ class RelatedPostsAdapter(
                 }
             }
 
-            // The first media_list entry must be a String; an empty list or a non-String entry
-            // throws into the outer catch.
-            NewsFeedSdk.loadImage(holder.itemView.context, post.content.media_list[0] as String, holder.binding.postImage, object :
+            // The first media_list entry must be a String; a non-String entry throws into the outer
+            // catch. A post without media shows no image, and its buttons pass an empty media URL.
+            val image = post.content.media_list.firstOrNull() as String?
+            holder.binding.postImage.visibility = if (image == null) View.GONE else View.VISIBLE
+            if (image != null) NewsFeedSdk.loadImage(holder.itemView.context, image, holder.binding.postImage, object :
                 DrawableLoadCallback {
                 override fun onSuccess(drawable: Drawable) {
                     try {
@@ -127,7 +129,7 @@ class RelatedPostsAdapter(
 
                 // Fall back to loading the image directly with Picasso; hide it if that fails too
                 override fun onFailure() {
-                    val request = Picasso.get().load(post.content.media_list[0] as String)
+                    val request = Picasso.get().load(image)
                     request.fit()
                     request.into(
                         holder.binding.postImage,
@@ -169,11 +171,11 @@ class RelatedPostsAdapter(
      * The link and video handlers differ only in the boolean flag, which is true for video.
      */
     private fun onPostVideoClick(post: Post2, url: String, it: View) {
-        onRelatedPostClickListener.onRelatedPostMediaClick(post.post_id,post.content.caption, post.content.media_list[0] as String,true,url)
+        onRelatedPostClickListener.onRelatedPostMediaClick(post.post_id,post.content.caption, post.content.media_list.firstOrNull() as String? ?: "",true,url)
     }
 
     private fun onPostLinkClick(post: Post2, url: String, it: View) {
-        onRelatedPostClickListener.onRelatedPostMediaClick(post.post_id,post.content.caption, post.content.media_list[0] as String,false,url)
+        onRelatedPostClickListener.onRelatedPostMediaClick(post.post_id,post.content.caption, post.content.media_list.firstOrNull() as String? ?: "",false,url)
     }
 
     override fun getItemCount(): Int {

@@ -130,7 +130,8 @@ public class SdkScreensTest {
     public void aRelatedPostOpensItsPost() throws Exception {
         server.put("posts/p1.json", "{\"postId\":\"p1\",\"content\":{\"title\":\"Storm\"}}")
                 .put("related/p1.json", "{\"posts\":[{\"post_id\":\"p2\",\"isNative\":true,\"publishedOn\":\"2024-01-01 10:00:00\","
-                        + "\"content\":{\"title\":\"Floods\",\"media_list\":[\"http://127.0.0.1:9/a.jpg\"]}}]}");
+                        + "\"content\":{\"title\":\"Floods\",\"media_list\":[\"http://127.0.0.1:9/a.jpg\"]}},"
+                        + "{\"post_id\":\"p3\",\"publishedOn\":\"2024-01-02 10:00:00\",\"content\":{\"title\":\"Drought\",\"media_list\":[]}}]}");
         NewsFeedPageActivity page = Robolectric.buildActivity(NewsFeedPageActivity.class,
                 new Intent().putExtra("post_id", "p1")).setup().get();
         RecyclerView related = page.findViewById(R.id.page_list);
@@ -139,5 +140,8 @@ public class SdkScreensTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("p2", opened.getStringExtra("post_id"));
         assertEquals(NewsFeedPageActivity.class.getName(), opened.getComponent().getClassName());
+
+        row(related, 1).performClick();
+        assertEquals("p3", shadowOf(page).getNextStartedActivity().getStringExtra("post_id"));
     }
 }
