@@ -2023,7 +2023,9 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
             checkConsent();
         }
         placeholderSetup();
-       detectCountry();
+        if (!getSharedPreferences("countryData", MODE_PRIVATE).getBoolean("savedByUser", false)) {
+            detectCountry();
+        }
 
         if (!appSettings.areAdsRemoved()) {
             NativeAdRenderer.preload(new LinearLayout(this), R.layout.native_exit_dialog, getString(R.string.exit_native_ad_id));

@@ -130,6 +130,15 @@ public class HomeTest {
     }
 
     @Test
+    public void aPickedCountryStaysAfterARestart() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).setConsentGiven();
+        pick(open(), "in");
+        NewMainActivity main = open();
+        assertEquals("in", main.getCountryCode());
+        assertEquals("IN - Tap to change", drawer(main).findItem(R.id.currentCountry).getTitle().toString());
+    }
+
+    @Test
     public void theDownloaderBannerShowsOnceItsImageLoads() throws Exception {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setConsentGiven();
