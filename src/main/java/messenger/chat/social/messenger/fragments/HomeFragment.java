@@ -57,6 +57,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -870,7 +871,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         try {
             Bundle extras = new Bundle();
             if (!new AppPreferences(requireActivity()).allowsPersonalizedAds()) {
-                extras.putString("npa", "2");
+                extras.putString("npa", "1");
             }
 
             VideoOptions videoOptions = new VideoOptions.Builder()
@@ -919,7 +920,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
                     .withNativeAdOptions(adOptions)
                     .build();
 
-            adLoader.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
