@@ -90,10 +90,9 @@ public class NewsFragment extends Fragment {
                                 // Runs setPosts once, when the loader has no more requests
                                 // pending. Ads arriving later are stored but shown only on the
                                 // next setPosts call.
-                                if (!adLoader.isLoading() && !adsLoaded) {
-                                  // If posts is still null here, buildItemsWithAds empties
-                                  // nativeAds and adsLoaded is still set, so this path does not
-                                  // run again.
+                                if (!adLoader.isLoading() && !adsLoaded && posts != null) {
+                                  // While posts is still null the ads are kept in nativeAds, and
+                                  // the first setPosts with posts merges them.
                                   setPosts(posts);
                                   adsLoaded = true;
                                 }
@@ -115,12 +114,18 @@ public class NewsFragment extends Fragment {
                               @Override
                               public void onAdFailedToLoad(LoadAdError adError) {
                                 super.onAdFailedToLoad(adError);
+                                // The batch's last response failed: merge the ads that did load.
+                                if (!adLoader.isLoading() && !adsLoaded && posts != null && !nativeAds.isEmpty()) {
+                                  setPosts(posts);
+                                  adsLoaded = true;
+                                }
                               }
 
                               @Override
                               public void onAdLoaded() {
                                 super.onAdLoaded();
-                                nativeAd.setOnPaidEventListener(
+                                for (NativeAd ad : nativeAds)
+                                  ad.setOnPaidEventListener(
                                         adValue -> {
                                           Bundle extras = new Bundle();
                                           extras.putString(
@@ -130,7 +135,7 @@ public class NewsFragment extends Fragment {
                                                   "precision", String.valueOf(adValue.getPrecisionType()));
                                           extras.putString(
                                                   "adunitid", getString(R.string.admob_news_fragment_native));
-                                          ResponseInfo responseInfo = nativeAd.getResponseInfo();
+                                          ResponseInfo responseInfo = ad.getResponseInfo();
                                           extras.putString(
                                                   "network", Objects.requireNonNull(responseInfo).getMediationAdapterClassName());
                                           AnalyticsHelper.logEvent("paid_ad_impression", extras);
