@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' banner AdView: a view of its ad size that never shows an ad. Each loadAd
-// reports a failure (no fill) to its AdListener, later on the main looper, as the SDK would.
+// reports a failure (no fill) to its AdListener, later on the main looper, as the SDK would; after destroy()
+// nothing more is reported.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -38,6 +39,10 @@ public final class AdView extends FrameLayout {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     /** Null: no ad has been served. */

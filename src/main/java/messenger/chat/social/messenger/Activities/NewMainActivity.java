@@ -589,6 +589,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
                 analytics.logEvent("native_vs_adaptive", nativeVsAdaptiveBundle);
             }
         });
+        if (nativeAdArea.getChildAt(0) instanceof AdView) ((AdView) nativeAdArea.getChildAt(0)).destroy();
         nativeAdArea.removeAllViews();
         nativeAdArea.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -1183,6 +1184,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
         NativeAdView adView = (NativeAdView) getLayoutInflater()
                 .inflate(R.layout.layout_homepage_nativead, null);
         populateNativeAdView(unifiedNativeAd, adView);
+        if (currentNativeAd != null) currentNativeAd.destroy();
         currentNativeAd = unifiedNativeAd;
         nativeAdArea.removeAllViews();
         nativeAdArea.addView(adView);
