@@ -28,6 +28,7 @@ class CryptoAlertFragment : Fragment(), Refreshable {
      */
     var adapter: CardAdapter? = null
     var delayLoad = false
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * Shows the spinner and hides list and empty view before refetching. Fresh cards reach the
@@ -82,9 +83,9 @@ class CryptoAlertFragment : Fragment(), Refreshable {
         )
         // Lets AnalyticsManager reach refreshCryptoAlert on this fragment.
         AnalyticsManager.registerRefreshable(this)
-        // delayLoad postpones the first fetch by one second on the main looper.
+        // delayLoad postpones the first fetch by one second on the main looper (dropped in onDestroyView).
         if(delayLoad){
-            Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 { loadCryptoAlert(this@CryptoAlertFragment) }, 1000L)
         }
         else {
@@ -95,6 +96,8 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     url: String,
                     requestTime: Long
                 ) {
+                    // A screen left before the answer has nothing to show it on.
+                    if (!isAdded) return
                     if (cryptoResponse.cards.isEmpty()) {
                         binding.progressBar.visibility = View.GONE
                         binding.btnSeeAll.visibility = View.GONE
@@ -131,6 +134,12 @@ class CryptoAlertFragment : Fragment(), Refreshable {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A delayed first load that has not run yet goes with the view it was to fill.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(delayLoad: Boolean = false) =
@@ -158,6 +167,7 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     url: String,
                     requestTime: Long
                 ) {
+                    if (!fragment.isAdded) return
                     if (cryptoResponse.cards.isEmpty()) {
                         fragment.binding.progressBar.visibility = View.GONE
                         fragment.binding.btnSeeAll.visibility = View.GONE
