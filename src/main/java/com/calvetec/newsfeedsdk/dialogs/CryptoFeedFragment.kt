@@ -84,6 +84,8 @@ class CryptoFeedFragment : Fragment() {
             null,
             object : CryptoAlertCallback {
                 override fun onSuccess(cryptoResponse: CryptoAlertResponse, url:String,timestamp:Long) {
+                    // A screen left before the answer has nothing to show it on.
+                    if (!isAdded) return
                     // Flush impressions gathered under the previous source and timestamp before
                     // replacing them, so each batch is tagged with the page it was seen on. On the
                     // first load source is empty, so nothing is sent.
