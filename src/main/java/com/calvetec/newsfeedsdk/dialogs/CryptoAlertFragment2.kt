@@ -173,6 +173,8 @@ class CryptoAlertFragment2 : Fragment() {
             coinId, above, below,
             object : CryptoAlertCallback2 {
                 override fun onSuccess() {
+                    // An editor left before the answer has no screen to move on from; the alert is kept.
+                    if (!isAdded) return
                     // The whole back stack is cleared before the alert list is added to
                     // R.id.container. The list is not added to the back stack, so back does not
                     // return to this editor. The manager is kept first: popping the editor detaches it.
