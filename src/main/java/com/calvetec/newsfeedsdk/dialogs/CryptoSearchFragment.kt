@@ -104,6 +104,8 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
                 url: String,
                 cryptoDetailsHash1: Long
             ) {
+                // A screen left before the answer has nothing to show it on.
+                if (!isAdded) return
                 val data = cryptoDetailsResponse.cards
                 val coins = ArrayList<FeedItem>()
                 val loadState = FeedItem(
