@@ -24,15 +24,15 @@ class CryptoAlertFragment : Fragment(), Refreshable {
 
     lateinit var binding: CryptoAlertBinding
     /**
-     * Null until the first non-empty load creates it.
+     * Null until the first non-empty load or refresh creates it.
      */
     var adapter: CardAdapter? = null
     var delayLoad = false
     private val handler = Handler(Looper.getMainLooper())
 
     /**
-     * Shows the spinner and hides list and empty view before refetching. Fresh cards reach the
-     * screen only through an existing adapter.
+     * Shows the spinner and hides list and empty view before refetching. Fresh cards go to the
+     * list's adapter, made here when the list has none yet (its first load had no cards).
      */
     override fun refreshCryptoAlert() {
         binding.progressBar.visibility = View.VISIBLE
@@ -45,6 +45,8 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                 url: String,
                 requestTime: Long
             ) {
+                // A screen left before the answer has nothing to show it on.
+                if (!isAdded) return
                 // Empty result hides See All and shows the empty view instead of the list.
                 if (cryptoResponse.cards.isEmpty()) {
                     binding.progressBar.visibility = View.GONE
@@ -56,7 +58,13 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     binding.btnSeeAll.visibility = View.VISIBLE
                     // The cast needs the repository list to be an ArrayList at runtime, or it
                     // throws ClassCastException.
-                    adapter?.updateCards(cryptoResponse.cards as ArrayList<Card>)
+                    if (binding.recyclerView.adapter == null) {
+                        adapter = CardAdapter(cryptoResponse.cards as ArrayList<Card>, null, "crypto_alert")
+                        binding.recyclerView.adapter = adapter
+                        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                    } else {
+                        adapter?.updateCards(cryptoResponse.cards as ArrayList<Card>)
+                    }
                 }
             }
         })
@@ -107,7 +115,7 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.btnSeeAll.visibility = View.VISIBLE
                         // A new adapter is built per initial load; refreshes reuse it through
-                        // updateCards.
+                        // updateCards, or build it when the list has none.
                         adapter = CardAdapter(
                             cryptoResponse.cards as ArrayList<Card>, null, "crypto_alert"
                         )
