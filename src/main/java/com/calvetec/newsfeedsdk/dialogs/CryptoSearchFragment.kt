@@ -248,12 +248,13 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
     }
 
     /**
-     * Results only go into allCoins. The visible list is refreshed by the next filter or reset.
+     * Results only go into allCoins, each coin once (by coinId): every keystroke searches again, and
+     * pages may have brought the coin already. The visible list is refreshed by the next filter or reset.
      */
     override fun onSuccess(cryptoSearchResponse: CoinListResponse) {
         val list = cryptoSearchResponse.map {
             FeedItem(coinId = it.coinId, coinName = it.coinName, coinSymbol = it.coinSymbol, image = it.image)
         } as ArrayList
-        allCoins.addAll(list)
+        allCoins.addAll(list.filter { coin -> allCoins.none { it.coinId == coin.coinId } })
     }
 }
