@@ -122,8 +122,9 @@ class CustomNumPad @JvmOverloads constructor(
     }
     private fun appendInput(input: String) {
         try {
-            // A lone "0" is replaced rather than extended, so pressing 5 on "0" gives "5".
-            if(value == "0"){
+            // A lone "0" is replaced rather than extended, so pressing 5 on "0" gives "5"; a dot
+            // extends it to "0.".
+            if(value == "0" && input != "."){
                 value = ""
             }
             // Input is inserted at the selection end and the cursor is reported just after it:
