@@ -85,6 +85,8 @@ class CustomNumPad @JvmOverloads constructor(
                         // With no selection, delete the character before the cursor
                         if (editText!!.selectionStart == editText!!.selectionEnd) {
                             editText!!.selectionStart.let {
+                                // Nothing lies before a cursor at the start.
+                                if (it == 0) return@setOnClickListener
                                 value =
                                     value.removeRange(it - 1, editText!!.selectionEnd).toString()
                                 start = it - 1
