@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.MainLooper;
 import testsupport.TestServer;
@@ -111,6 +116,25 @@ public class CryptoScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void searchAnswersAddEachCoinOnce() throws Exception {
+        server.put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"},"
+                + "{\"coinId\":\"ethereum\",\"coinName\":\"Ethereum\"}]}}")
+                .put("crypto/coins-5.json", "{\"cards\":{\"items\":[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]}}");
+        CryptoSearchFragment fragment = show(CryptoSearchFragment.newInstance(""));
+        MainLooper.idleUntil(() -> count(fragment.binding.coinList) == 3);
+        fragment.binding.searchIcon.performClick();
+        for (String typed : new String[] {"e", "et", "eth"}) fragment.binding.searchText.setText(typed);
+        MainLooper.idleUntil(() -> {
+            fragment.binding.searchText.setText("ethereum c");
+            return count(fragment.binding.coinList) > 0;
+        });
+        settle();
+        // Closing the search shows every coin seen: the page's two and the one only the search found.
+        fragment.binding.searchIcon.performClick();
+        assertEquals(3, count(fragment.binding.coinList));
+    }
+
     /** The texts of the views [ids] in the row at [position] of [list]. */
     private static String row(RecyclerView list, int position, int... ids) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -174,6 +198,60 @@ public class CryptoScreensTest {
         assertEquals(View.GONE, editor.binding.progressBar.getVisibility());
         Thread.sleep(300);
         assertNull(server.read("crypto/alerts.json"));
+    }
+
+    @Test
+    public void padKeepsTheZeroBeforeADot() {
+        CryptoAlertFragment2 editor = show(CryptoAlertFragment2.newInstance("bitcoin", "Bitcoin", "", 90.0, 100.0));
+        tap(editor.binding.numPad, R.id.j2, R.id.X4, R.id.v2, R.id.n2);
+        assertEquals("0.5", editor.binding.editPrice.getText().toString());
+    }
+
+    /** Runs the main looper for a while, for answers that change nothing that shows. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 75; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswersDoNotFail() throws Exception {
+        server.put("crypto/home-0.json", TWO_CARDS).put("crypto/alerts.json", TWO_CARDS)
+                .put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"}]}}");
+        List<Throwable> failures = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        try {
+            CryptoAlertFragment2 editor = show(CryptoAlertFragment2.newInstance("bitcoin", "Bitcoin", "", 90.0, 100.0));
+            tap(editor.binding.numPad, R.id.j2, R.id.n2, R.id.i2);
+            editor.binding.submitButton.performClick();
+            Fragment[] left = {editor, show(CryptoFeedFragment.Factory.newInstance()), show(CryptoSearchFragment.newInstance("")),
+                    show(CryptoAlertFragment.newInstance(false)), show(CryptoAlertFragment.newInstance(true))};
+            for (Fragment fragment : left) {
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            }
+            // The delayed alert load would start now.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MainLooper.idleUntil(() -> new java.io.File(server.dir, "crypto/alerts.json").length() > TWO_CARDS.length());
+            settle();
+            assertEquals("[]", failures.toString());
+            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void alertListShowsTheCardsOfARefreshAfterAnEmptyLoad() throws Exception {
+        server.put("crypto/alerts.json", "{\"cards\":[]}");
+        CryptoAlertFragment list = show(CryptoAlertFragment.newInstance(false));
+        MainLooper.idleUntil(() -> list.binding.emptyView.getVisibility() == View.VISIBLE);
+        server.put("crypto/alerts.json", TWO_CARDS);
+        list.refreshCryptoAlert();
+        MainLooper.idleUntil(() -> list.binding.btnSeeAll.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.binding.recyclerView.getVisibility());
+        assertEquals(2, count(list.binding.recyclerView));
     }
 
     @Test
