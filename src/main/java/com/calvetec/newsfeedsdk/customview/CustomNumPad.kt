@@ -85,6 +85,8 @@ class CustomNumPad @JvmOverloads constructor(
                         // With no selection, delete the character before the cursor
                         if (editText!!.selectionStart == editText!!.selectionEnd) {
                             editText!!.selectionStart.let {
+                                // Nothing lies before a cursor at the start.
+                                if (it == 0) return@setOnClickListener
                                 value =
                                     value.removeRange(it - 1, editText!!.selectionEnd).toString()
                                 start = it - 1
@@ -122,8 +124,9 @@ class CustomNumPad @JvmOverloads constructor(
     }
     private fun appendInput(input: String) {
         try {
-            // A lone "0" is replaced rather than extended, so pressing 5 on "0" gives "5".
-            if(value == "0"){
+            // A lone "0" is replaced rather than extended, so pressing 5 on "0" gives "5"; a dot
+            // extends it to "0.".
+            if(value == "0" && input != "."){
                 value = ""
             }
             // Input is inserted at the selection end and the cursor is reported just after it:

@@ -24,14 +24,15 @@ class CryptoAlertFragment : Fragment(), Refreshable {
 
     lateinit var binding: CryptoAlertBinding
     /**
-     * Null until the first non-empty load creates it.
+     * Null until the first non-empty load or refresh creates it.
      */
     var adapter: CardAdapter? = null
     var delayLoad = false
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
-     * Shows the spinner and hides list and empty view before refetching. Fresh cards reach the
-     * screen only through an existing adapter.
+     * Shows the spinner and hides list and empty view before refetching. Fresh cards go to the
+     * list's adapter, made here when the list has none yet (its first load had no cards).
      */
     override fun refreshCryptoAlert() {
         binding.progressBar.visibility = View.VISIBLE
@@ -44,6 +45,8 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                 url: String,
                 requestTime: Long
             ) {
+                // A screen left before the answer has nothing to show it on.
+                if (!isAdded) return
                 // Empty result hides See All and shows the empty view instead of the list.
                 if (cryptoResponse.cards.isEmpty()) {
                     binding.progressBar.visibility = View.GONE
@@ -55,7 +58,13 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     binding.btnSeeAll.visibility = View.VISIBLE
                     // The cast needs the repository list to be an ArrayList at runtime, or it
                     // throws ClassCastException.
-                    adapter?.updateCards(cryptoResponse.cards as ArrayList<Card>)
+                    if (binding.recyclerView.adapter == null) {
+                        adapter = CardAdapter(cryptoResponse.cards as ArrayList<Card>, null, "crypto_alert")
+                        binding.recyclerView.adapter = adapter
+                        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                    } else {
+                        adapter?.updateCards(cryptoResponse.cards as ArrayList<Card>)
+                    }
                 }
             }
         })
@@ -82,9 +91,9 @@ class CryptoAlertFragment : Fragment(), Refreshable {
         )
         // Lets AnalyticsManager reach refreshCryptoAlert on this fragment.
         AnalyticsManager.registerRefreshable(this)
-        // delayLoad postpones the first fetch by one second on the main looper.
+        // delayLoad postpones the first fetch by one second on the main looper (dropped in onDestroyView).
         if(delayLoad){
-            Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 { loadCryptoAlert(this@CryptoAlertFragment) }, 1000L)
         }
         else {
@@ -95,6 +104,8 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     url: String,
                     requestTime: Long
                 ) {
+                    // A screen left before the answer has nothing to show it on.
+                    if (!isAdded) return
                     if (cryptoResponse.cards.isEmpty()) {
                         binding.progressBar.visibility = View.GONE
                         binding.btnSeeAll.visibility = View.GONE
@@ -104,7 +115,7 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.btnSeeAll.visibility = View.VISIBLE
                         // A new adapter is built per initial load; refreshes reuse it through
-                        // updateCards.
+                        // updateCards, or build it when the list has none.
                         adapter = CardAdapter(
                             cryptoResponse.cards as ArrayList<Card>, null, "crypto_alert"
                         )
@@ -129,6 +140,12 @@ class CryptoAlertFragment : Fragment(), Refreshable {
         binding.btnRefresh.setOnClickListener {
             onRefreshClick(it)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A delayed first load that has not run yet goes with the view it was to fill.
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {
@@ -158,6 +175,7 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     url: String,
                     requestTime: Long
                 ) {
+                    if (!fragment.isAdded) return
                     if (cryptoResponse.cards.isEmpty()) {
                         fragment.binding.progressBar.visibility = View.GONE
                         fragment.binding.btnSeeAll.visibility = View.GONE
