@@ -12,7 +12,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
+import java.util.Objects;
 
 import messenger.chat.social.messenger.Helper.ChatTextStampView;
 import messenger.chat.social.messenger.Helper.PrefKeys;
@@ -39,7 +42,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         final MessageData messageData = this.messages.get(i);
         try {
             // Marks messages from the other user as read
-            if (!this.currentUuid.equals(this.messages.get(i).getUuid())) {
+            if (!Objects.equals(this.currentUuid, this.messages.get(i).getUuid())) {
                 // This write runs on every bind of another user's message, including rebinds while
                 // scrolling. A failure is only printed, so binding continues.
                 References.getDbRef().j(messageData.getRoomid()).j(messageData.getChatid()).j("readstatus").p(Integer.valueOf(2));
@@ -47,14 +50,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only messages of type 0 are filled in. For any other type the holder keeps whatever it
-        // showed before.
+        // Messages of type 0 are text in the bubble; any other type is an image, whose data is
+        // loaded into the image view in place of the bubble.
         if (messageData.getType() == 0) {
             messageViewHolder.bubble.setVisibility(0);
             messageViewHolder.imageView.setVisibility(8);
             // The two booleans passed are "own message" and "own message whose readstatus is 2".
             // Messages from others always pass false, false.
-            if (this.currentUuid.equals(this.messages.get(i).getUuid())) {
+            if (Objects.equals(this.currentUuid, this.messages.get(i).getUuid())) {
                 if (messageData.getReadstatus() == 2) {
                     messageViewHolder.messageView.b(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), true, true);
                 } else {
@@ -63,6 +66,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             } else {
                 messageViewHolder.messageView.b(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), false, false);
             }
+        } else {
+            messageViewHolder.bubble.setVisibility(8);
+            messageViewHolder.imageView.setVisibility(0);
+            Glide.with(this.context).load(messageData.getData()).into(messageViewHolder.imageView);
         }
     }
 

@@ -127,6 +127,26 @@ public class AdaptersTest {
     }
 
     @Test
+    public void messagesShowWithoutAUserIdAndAnImageMessageTakesItsRowFromAText() {
+        ArrayList<MessageData> messages = new ArrayList<>();
+        messages.add(new Gson().fromJson("{\"uuid\":\"other\",\"type\":0,\"data\":\"hi\",\"timestamp\":1}", MessageData.class));
+        MessageAdapter adapter = new MessageAdapter(messages, app, null);
+        RecyclerView.ViewHolder row = firstRow(adapter);
+        assertEquals("hi", ((TextView) ((ChatTextStampView) row.itemView.findViewById(R.id.message)).getChildAt(0)).getText().toString());
+
+        messages.set(0, new Gson().fromJson("{\"uuid\":\"other\",\"type\":1,\"data\":\"https://img.example/cat.png\",\"timestamp\":2}", MessageData.class));
+        RecyclerView list = (RecyclerView) row.itemView.getParent();
+        list.setItemAnimator(null);
+        adapter.notifyItemChanged(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View image = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, image.findViewById(R.id.rel_message).getVisibility());
+        assertEquals(View.VISIBLE, image.findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
     public void freeAppTileOpensTheAppInTheBrowserWithTheServersBannerSwitch() {
         app.getSharedPreferences("bannerAds", 0).edit().putString(PrefKeys.adStatus, "on").commit();
         SocialApp facebook = new Gson().fromJson("{\"name\":\"Facebook\",\"url\":\"https://m.facebook.com\"}", SocialApp.class);
