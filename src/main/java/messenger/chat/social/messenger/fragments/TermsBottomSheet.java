@@ -88,8 +88,8 @@ public class TermsBottomSheet extends BottomSheetDialogFragment {
   }
 
   /**
-   * The activity is kept only in a field, not in the arguments bundle, so a fragment the system
-   * recreates will not have it.
+   * The activity is kept in a field; onCreate sets it again from the host, so a fragment the system
+   * recreates has it too.
    */
   public static TermsBottomSheet newInstance(Activity activity2) {
     TermsBottomSheet fragment = new TermsBottomSheet();
@@ -131,6 +131,7 @@ public class TermsBottomSheet extends BottomSheetDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    activity = requireActivity();
   }
 
   @Override

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import allinone.social.smart.lite.app.R;
@@ -92,6 +93,20 @@ public class LaunchTest {
         assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("get_started_page", main.getStringExtra("from"));
         assertTrue(terms.isFinishing());
+    }
+
+    @Test
+    public void theTermsSheetStillAcceptsAfterTheScreenIsRecreated() {
+        ActivityController<NewSplashScreenActivity> screen = Robolectric.buildActivity(NewSplashScreenActivity.class).setup();
+        TextView text = screen.get().findViewById(R.id.terms_textview);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewSplashScreenActivity terms = screen.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) terms.getSupportFragmentManager().findFragmentByTag("bottomSheetTermsFragment");
+        sheet.getDialog().findViewById(R.id.get_span_button).performClick();
+        assertTrue(prefs.isSetupCompleted());
+        assertEquals(10000, shadowOf(terms).getLastRequestedPermission().requestCode);
     }
 
     @Test
