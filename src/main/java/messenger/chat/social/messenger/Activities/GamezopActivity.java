@@ -92,18 +92,22 @@ public class GamezopActivity extends AppUpdateActivity {
         gameApi.getGames(params).enqueue(new Callback<GameResponse>() {
             @Override
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
-                // A null body, like a failed request, leaves the progress bar showing.
+                // A null body (an error status) is handled as a failed request.
                 if (response.body() != null) {
                     // Arrays.asList gives a fixed-size list backed by the response array.
                     games = Arrays.asList(response.body().getGames());
                     setupGamesGrid();
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<GameResponse> call, Throwable t) {
                 Log.d("TAG", "" + t);
+                progressBar.setVisibility(View.GONE);
+                Snackbar.make(recyclerView, "Something went wrong please try again !", Snackbar.LENGTH_INDEFINITE).show();
             }
         });
     }

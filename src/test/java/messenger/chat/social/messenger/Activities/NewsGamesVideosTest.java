@@ -171,6 +171,21 @@ public class NewsGamesVideosTest {
         }
     }
 
+    @Test
+    public void gamezopStopsLoadingAndSaysSoWhenTheGamesRequestFails() throws Exception {
+        try (TestServer server = TestServer.start()) {
+            // no games on the server: it answers 404
+            GamezopActivity notFound = Robolectric.buildActivity(GamezopActivity.class).setup().get();
+            MainLooper.idleUntil(() -> notFound.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            assertTrue(shows(notFound.getWindow().getDecorView(), "Something went wrong please try again !"));
+
+            server.server.stop();
+            GamezopActivity unreachable = Robolectric.buildActivity(GamezopActivity.class).setup().get();
+            MainLooper.idleUntil(() -> unreachable.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+            assertTrue(shows(unreachable.getWindow().getDecorView(), "Something went wrong please try again !"));
+        }
+    }
+
     /** The media store's videos: those whose path matches the query's LIKE pattern. */
     public static class Media extends ContentProvider {
         static File video;
