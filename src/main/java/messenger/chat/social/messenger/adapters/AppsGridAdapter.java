@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,16 +182,19 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         SQLiteDatabase db = helper.getWritableDatabase();
                         db.delete("appsdata", "PackageName=?", new String[]{((LauncherApp) obj).getPackageName()});
-                        // Dropping the entry shifts later positions, so the whole grid is rebound.
-                        // A failed delete is ignored.
-                        items.remove(obj);
-                        notifyDataSetChanged();
+                        // Dropping the entry shifts later positions, so the whole grid is rebound,
+                        // once the layout pass binding this entry is over. A failed delete is
+                        // ignored.
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            items.remove(obj);
+                            notifyDataSetChanged();
+                        });
 
                     } catch (Exception e) {
 
                     }
                 }
-                // Runs even after removal, so this holder is still filled for the current pass.
+                // Runs for a dropped entry too, so this holder is still filled for the current pass.
                 holder.appName.setText(appName);
                 holder.appIcon.setImageDrawable(launcherApp.getImgId());
                 if (LauncherApp.getTotal_click_counter() != 0) {
