@@ -195,7 +195,11 @@ public class GamesActivity extends AppUpdateActivity implements View.OnClickList
             public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
                 if (response.body() != null) {
                     try {
-                        GameCache.saveGames(Arrays.asList(response.body().getGames()), GamesActivity.this, "cache");
+                        try {
+                            GameCache.saveGames(Arrays.asList(response.body().getGames()), GamesActivity.this, "cache");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         games.addAll(Arrays.asList(response.body().getGames()));
                         // The adapter is recreated and reattached instead of being notified, and
                         // the click listener is set on the new one.

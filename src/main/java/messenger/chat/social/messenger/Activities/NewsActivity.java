@@ -260,12 +260,13 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
                     if (response.body() != null) {
                         String data = response.body().string();
                         Log.d("NewsActivity", "onResponse: stories data " + data);
-                        FileOutputStream outputStream;
                         // The raw body is cached before parsing, under the same name
-                        // loadPostsFromCache reads.
-                        outputStream = openFileOutput("news" + getCountryCode(), Context.MODE_PRIVATE);
-                        outputStream.write(data.getBytes());
-                        outputStream.close();
+                        // loadPostsFromCache reads; a failed write still shows the posts.
+                        try (FileOutputStream outputStream = openFileOutput("news" + getCountryCode(), Context.MODE_PRIVATE)) {
+                            outputStream.write(data.getBytes());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         Gson gson = new Gson();
                         Posts postsResult = gson.fromJson(data, Posts.class);
                         // An empty or failed result never replaces posts already shown; only when

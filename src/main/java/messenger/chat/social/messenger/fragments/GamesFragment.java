@@ -70,9 +70,13 @@ public class GamesFragment extends Fragment implements GamesGridAdapter.OnGameCl
                         if (response.body() != null) {
                           try {
                             // Saving comes before display, so the next open can read from the
-                            // cache even if showing the list fails.
-                            GameCache.saveGames(
-                                    Arrays.asList(response.body().getGames()), getContext(), "cache");
+                            // cache even if showing the list fails; a failed save still shows it.
+                            try {
+                              GameCache.saveGames(
+                                      Arrays.asList(response.body().getGames()), getContext(), "cache");
+                            } catch (Exception e) {
+                              e.printStackTrace();
+                            }
                             games.addAll(Arrays.asList(response.body().getGames()));
                             adapter = new GamesGridAdapter(getContext(), games);
                             adapter.setListener(GamesFragment.this);
