@@ -103,6 +103,7 @@ public class VideosActivity extends AppUpdateActivity implements ActivityCompat.
             videos.add(objectItem);
 
         }
+        cursor1.close();
 
         // With no matches the grid gives way to the empty-state text. Otherwise the adapter is
         // told its shared list changed.
