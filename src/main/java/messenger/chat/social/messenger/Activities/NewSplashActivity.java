@@ -514,9 +514,11 @@ public class NewSplashActivity extends BaseActivity {
 
     /**
      * Empty strings mean the deep link gave no value; only non-empty fields become extras.
-     * finish() removes the splash from the back stack in both branches.
+     * finish() removes the splash from the back stack in both branches. Once the splash is
+     * finishing (left with Back during a wait, or already routed), nothing more opens.
      */
     private void openNextScreen() {
+        if (isFinishing()) return;
         if (prefs.isSetupCompleted()) {
             Intent intent = new Intent(NewSplashActivity.this, NewMainActivity.class);
             if (!feedId.isEmpty()) {
