@@ -218,6 +218,12 @@ public class GamesActivity extends AppUpdateActivity implements View.OnClickList
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Stores the ad and puts its view into nativeAdArea, replacing any view already there.
      */
@@ -227,6 +233,7 @@ public class GamesActivity extends AppUpdateActivity implements View.OnClickList
         // Inflated without a parent, because it is added to nativeAdArea below.
         NativeAdView nativeAdView = (NativeAdView) this.getLayoutInflater().inflate(R.layout.layout_homepage_nativead, null);
         populateNativeAdView(nativeAds, nativeAdView);
+        if (nativeAd != null) nativeAd.destroy();
         nativeAd = nativeAds;
         nativeAdArea.removeAllViews();
         nativeAdArea.addView(nativeAdView);

@@ -186,12 +186,19 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
+        super.onDestroy();
+    }
+
     private void showNativeAd(NativeAd ad) {
         Log.e("nativead", "loaded");
         adContainer.setVisibility(View.VISIBLE);
         // Inflated without a parent; it is attached to adContainer below.
         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_homepage_nativead, null);
         populateNativeAdView(ad, adView);
+        if (nativeAd != null) nativeAd.destroy();
         nativeAd = ad;
         // Clears any earlier ad so a new one replaces it instead of stacking.
         adContainer.removeAllViews();

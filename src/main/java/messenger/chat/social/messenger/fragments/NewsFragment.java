@@ -206,6 +206,12 @@ public class NewsFragment extends Fragment {
     return view;
   }
 
+  @Override
+  public void onDestroy() {
+    if (nativeAds != null) for (NativeAd ad : nativeAds) ad.destroy();
+    super.onDestroy();
+  }
+
   public void setPosts(ArrayList posts) {
     if (nativeAds == null) {
       nativeAds = new ArrayList<>();
