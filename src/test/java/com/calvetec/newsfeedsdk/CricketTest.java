@@ -2,6 +2,7 @@ package com.calvetec.newsfeedsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,7 +31,9 @@ import com.calvetec.newsfeedsdk.customview.NewsFeedList;
 import com.calvetec.newsfeedsdk.customview.PlayerRankingView;
 import com.calvetec.newsfeedsdk.customview.ScoreInningsView;
 import com.calvetec.newsfeedsdk.dialogs.CommentaryFragment;
+import com.calvetec.newsfeedsdk.dialogs.ContainerFragment;
 import com.calvetec.newsfeedsdk.dialogs.NewsFeedFragment;
+import com.calvetec.newsfeedsdk.dialogs.PlayerRankingFragment;
 import com.calvetec.newsfeedsdk.dialogs.PwaFragment;
 import com.calvetec.newsfeedsdk.model.RankingData;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
@@ -43,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +137,27 @@ public class CricketTest {
         MainLooper.idleUntil(() -> texts(pages).contains("Rashid"));
         view.onItemSelected(null, null, 1, 1);
         MainLooper.idleUntil(() -> texts(pages).contains("Gill"));
+    }
+
+    @Test
+    public void rankingScorecardAndContainerPagesShowTheSameWhenMadeAgain() throws Exception {
+        server.put("cricket/scorecard-m1.json", "{\"teama\":\"India\",\"teamb\":\"Australia\",\"innings\":{\"first\":{\"scores\":{\"overs\":\"1.0\"}}}}");
+        RankingData data = new Gson().fromJson("{\"t20\":{\"bowlers\":[{\"playerName\":\"Rashid\"}]}}", RankingData.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PlayerRankingFragment ranking = PlayerRankingFragment.newInstance(data, 1, 0);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, ranking, "ranking")
+                .add(android.R.id.content, CommentaryFragment.newInstance("m1", "t20", "push"), "scorecard")
+                .add(android.R.id.content, ContainerFragment.Companion.newInstance(1), "container").commitNow();
+        // the ranking's view made again, as on coming back from the back stack
+        host.get().getSupportFragmentManager().beginTransaction().detach(ranking).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(ranking).commitNow();
+        assertEquals(1, ((RecyclerView) ranking.requireView().findViewById(R.id.rvPlayersRanking)).getAdapter().getItemCount());
+
+        host.recreate();
+        FragmentManager pages = host.get().getSupportFragmentManager();
+        MainLooper.idleUntil(() -> texts(pages.findFragmentByTag("ranking").requireView()).contains("Rashid"));
+        MainLooper.idleUntil(() -> texts(pages.findFragmentByTag("scorecard").requireView()).contains("India"));
+        assertNotNull(find(pages.findFragmentByTag("container").requireView(), CommentaryListView.class));
     }
 
     @Test

@@ -19,8 +19,7 @@ import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
  */
 class CommentaryFragment : Fragment() {
     /**
-     * Filled directly by newInstance; the arguments bundle stays empty, so these live only in
-     * memory.
+     * Read in onCreate from the arguments that newInstance fills, so a recreated fragment keeps them.
      */
     private var fileName: String? = null
     private var matchType: String? = null
@@ -33,6 +32,9 @@ class CommentaryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
+            fileName = requireArguments().getString("fileName")
+            matchType = requireArguments().getString("matchType")
+            postSource = requireArguments().getString("postSource")
         }
     }
 
@@ -86,9 +88,9 @@ class CommentaryFragment : Fragment() {
         fun newInstance(fileName: String, matchType: String,post_source : String) =
             CommentaryFragment().apply {
                 val bundle = Bundle()
-                this.fileName = fileName
-                this.matchType = matchType
-                this.postSource = post_source
+                bundle.putString("fileName", fileName)
+                bundle.putString("matchType", matchType)
+                bundle.putString("postSource", post_source)
                 arguments = bundle
             }
     }

@@ -20,7 +20,7 @@ class ContainerFragment : Fragment() {
     0 -> Team Points
     1 -> Commentary
      */
-    private var viewType = 0
+    private val viewType get() = arguments?.getInt("viewType") ?: 0
 
     lateinit var binding: CommentaryBinding
 
@@ -59,12 +59,11 @@ class ContainerFragment : Fragment() {
 
     companion object {
         /**
-         * viewType is set on the instance, not in arguments, so it is held only in memory; unset
-         * means 0.
+         * viewType is kept in the arguments, so a recreated fragment keeps it; unset means 0.
          */
         fun newInstance(viewType:Int):ContainerFragment{
             val containerFragment = ContainerFragment()
-            containerFragment.viewType = viewType
+            containerFragment.arguments = Bundle().apply { putInt("viewType", viewType) }
             return containerFragment
         }
     }

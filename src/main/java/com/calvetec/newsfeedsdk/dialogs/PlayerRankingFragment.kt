@@ -14,6 +14,7 @@ import com.calvetec.newsfeedsdk.model.PlayerRankingItem
 import com.calvetec.newsfeedsdk.model.PlayerStats
 import com.calvetec.newsfeedsdk.model.RankingData
 import com.calvetec.newsfeedsdk.model.feeds.Card
+import com.google.gson.Gson
 
 /**
  * Shows a single ranking list, chosen by category and format from rankingData.
@@ -26,14 +27,14 @@ class PlayerRankingFragment : Fragment() {
     companion object{
         @JvmStatic
         fun newInstance( playerRankingData: RankingData,category:Int,format:Int):PlayerRankingFragment{
-            // rankingData, category and format are set on the instance directly. The Bundle stays
-            // empty and onCreate reads nothing from it.
+            // rankingData (as JSON), category and format go into the arguments, which onCreate reads
+            // back, so a fragment that the system recreates keeps them.
             var fragment=PlayerRankingFragment()
             val args=Bundle()
+            args.putString("rankingData", Gson().toJson(playerRankingData))
+            args.putInt("category", category)
+            args.putInt("format", format)
             fragment.arguments=args
-            fragment.rankingData = playerRankingData
-            fragment.category = category
-            fragment.format = format
             return fragment
         }
     }
@@ -41,6 +42,9 @@ class PlayerRankingFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
+            rankingData = Gson().fromJson(it.getString("rankingData"), RankingData::class.java)
+            category = it.getInt("category")
+            format = it.getInt("format")
         }
     }
 
@@ -86,7 +90,8 @@ class PlayerRankingFragment : Fragment() {
             }
 
             // rankData is null when the chosen format or its list is absent. The !! then throws
-            // into the catch below.
+            // into the catch below. A view made again for this fragment lists the players afresh.
+            players.clear()
             rankData!!.forEach {
                 // A null field becomes the text "null" through toString, so the player is still
                 // listed rather than skipped.
