@@ -37,6 +37,7 @@ import com.calvetec.newsfeedsdk.dialogs.PlayerRankingFragment;
 import com.calvetec.newsfeedsdk.dialogs.PwaFragment;
 import com.calvetec.newsfeedsdk.model.RankingData;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
+import com.calvetec.newsfeedsdk.utils.LiveScoreFetcher;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -236,6 +238,10 @@ public class CricketTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return texts(list).containsAll(List.of("145/3 (20 ov) & 12/0 (2.1 ov)", "150/9 (20 ov)"));
         });
+        int listeners = liveScoreListeners();
+        strip.refresh();
+        strip.refresh();
+        assertEquals(listeners, liveScoreListeners());
 
         strip.getBinding().getViewAll().performClick();
         Intent viewAll = shadowOf(activity).getNextStartedActivity();
@@ -247,6 +253,12 @@ public class CricketTest {
         assertTrue(FirebaseMessaging.getInstance().topics().contains("cricket"));
         LiveMatchesView again = new LiveMatchesView(activity, Robolectric.buildAttributeSet().build());
         assertTrue(again.getBinding().getSwitchLayout().getSwitchCompat().isChecked());
+    }
+
+    private static int liveScoreListeners() throws Exception {
+        Field listeners = LiveScoreFetcher.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(null)).size();
     }
 
     @Test

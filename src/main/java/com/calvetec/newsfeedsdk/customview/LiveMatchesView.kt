@@ -36,6 +36,7 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs), Refreshable {
     var binding: LiveMatchesBinding? = null
     var liveMatchesAdapter: CardAdapter? = null
+    private var subscribed = false
 
     init {
         initView()
@@ -141,9 +142,12 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Each call registers another listener with LiveScoreFetcher, and refresh() calls it again.
+     * Registers this view's listener with LiveScoreFetcher once; later calls, as from refresh(), add
+     * no further listener, and the fetcher's polling keeps the scores current.
      */
     fun fetchLiveScores() {
+        if (subscribed) return
+        subscribed = true
         try {
             LiveScoreFetcher.subscribe(object : LiveScoreFetcher.LiveScoreListener {
                 override fun onScoreError(liveScoreObject: JSONObject) {
@@ -230,7 +234,7 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
                 return
             }
             
-            // Update LiveScores data (matchfile, teama_Id, etc.)
+            // Listen for live scores (matchfile, teama_Id, etc.), unless this view already does
             fetchLiveScores()
             
             // Update ViewAll visibility based on current cards count
