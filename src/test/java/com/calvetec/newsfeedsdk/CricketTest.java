@@ -311,6 +311,16 @@ public class CricketTest {
     }
 
     @Test
+    public void aCricketHomeWithoutATabsCardShowsNoPages() throws Exception {
+        server.put("cricket/home-0.json", "{\"cards\":[{\"cardType\":\"cricket_matches\",\"items\":[]}]}");
+        CricketHomeView home = new CricketHomeView(activity, null);
+        activity.setContentView(home);
+        ViewPager2 pages = home.getBinding().getViewPager();
+        MainLooper.idleUntil(() -> pages.getAdapter() != null);
+        assertEquals(0, pages.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pwaTabsActivityShowsItsTabsWithTheNewsTabAsTheFeed() throws Exception {
         server.put("cricket/tabs.json", "{\"cards\":[{\"items\":[{\"key_id\":\"live\",\"pwaLink\":\"https://c.example/live?filename=a\"},"
                 + "{\"key_id\":\"cricket_news\"},{\"key_id\":\"points\",\"pwaLink\":\"https://c.example/table?filename=b\"}]}]}");

@@ -78,7 +78,8 @@ class CricketHomeView @JvmOverloads constructor(
                     // Stays empty when no tabs card is found, which leaves the pager with no
                     // pages.
                     var items = ArrayList<FeedItem>()
-                    // The tabs card is expected either first or third in the response
+                    // The tabs card is expected either first or third in the response; a shorter
+                    // response without it leaves no tabs
                     binding?.tabsRecycler?.apply {
                         layoutManager = LinearLayoutManager(
                             context,
@@ -86,13 +87,13 @@ class CricketHomeView @JvmOverloads constructor(
                             false
                         )
                         // The card type is compared with the lowercased name of the TABS constant.
-                        if (cricketHomeResponse.cards[0].cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
+                        if (cricketHomeResponse.cards.getOrNull(0)?.cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
                             items = cricketHomeResponse.cards[0].items as ArrayList<FeedItem>
                             cardAdapter =
                                 CricketCardAdapter(cricketHomeResponse.cards[0].items, listener)
                             adapter = cardAdapter
                         }
-                        else if(cricketHomeResponse.cards[2].cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
+                        else if(cricketHomeResponse.cards.getOrNull(2)?.cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
                             items = cricketHomeResponse.cards[2].items as ArrayList<FeedItem>
                             cardAdapter =
                                 CricketCardAdapter(cricketHomeResponse.cards[2].items, listener)
