@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -341,7 +342,7 @@ public class CricketTest {
     }
 
     @Test
-    public void failedLoadsLeaveTheLoadersAndHideTheLiveStrip() throws Exception {
+    public void failedLoadsHideTheLoadersAndTheLiveStripAndSaySo() throws Exception {
         server.server.stop();
         PWACricketTabsActivity tabs = Robolectric.buildActivity(PWACricketTabsActivity.class).setup().get();
         CricketHomeView home = new CricketHomeView(activity, null);
@@ -350,11 +351,13 @@ public class CricketTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(View.VISIBLE, tabs.binding.getLoader().getVisibility());
+        assertEquals(View.GONE, tabs.binding.getLoader().getVisibility());
         assertNull(tabs.binding.getViewPager().getAdapter());
         tabs.onBackPressed();
-        assertFalse(tabs.isFinishing());
-        assertEquals(View.VISIBLE, home.getBinding().getProgressBar().getVisibility());
+        assertTrue(tabs.isFinishing());
+        assertEquals(View.GONE, home.getBinding().getProgressBar().getVisibility());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Couldn't load cricket.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, strip.getBinding().getContainer().getVisibility());
     }
 }

@@ -119,6 +119,8 @@ class PWACricketTabsActivity : AppCompatActivity() {
             }
 
             override fun onFailure(error: Throwable) {
+                binding.loader.visibility = View.GONE
+                NewsFeedSdk.ToastUtils.showToast(this@PWACricketTabsActivity, "Couldn't load cricket.")
             }
 
         })
@@ -193,9 +195,9 @@ class PWACricketTabsActivity : AppCompatActivity() {
     override fun onBackPressed() {
         try {
             val currentItem = binding.viewPager.currentItem
-            // On the news tab, Back leaves the activity. On a web tab, Back is handed to that
-            // page's goBack.
-            if (fragments[currentItem] is NewsFeedFragment) {
+            // On the news tab, or before any tab is loaded, Back leaves the activity. On a web tab,
+            // Back is handed to that page's goBack.
+            if (fragments.isEmpty() || fragments[currentItem] is NewsFeedFragment) {
                 super.onBackPressed()
             } else {
                 (fragments[currentItem] as PwaFragment).goBack()

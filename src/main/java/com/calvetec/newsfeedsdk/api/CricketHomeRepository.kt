@@ -13,6 +13,7 @@ class CricketHomeRepository {
 
     interface CricketHomeListener{
         fun onSuccess(receivedCardsResponse: CricketHomeResponse)
+        fun onFailure(error: Throwable) {}
     }
 
     private var spUtil = AnalyticsManager.getInstance()
@@ -24,8 +25,7 @@ class CricketHomeRepository {
     }
 
     /**
-     * Results reach the listener only on success. Failures are logged and the listener is never
-     * called.
+     * Results reach the listener's onSuccess; failures are logged and reach its onFailure.
      */
     fun getCricketHome(countryCode: String, timestamp: String?, pageNumber: Int,
                        cricketHomeResponseListener : CricketHomeListener) {
@@ -53,6 +53,7 @@ class CricketHomeRepository {
                         }
                     }, {
                         it?.let { it1 -> handleApiError(it1) }
+                        cricketHomeResponseListener.onFailure(it)
 
                     })
             }

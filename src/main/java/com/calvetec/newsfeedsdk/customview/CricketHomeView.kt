@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.calvetec.newsfeedsdk.AdConfig2
 import com.calvetec.newsfeedsdk.Constants
+import com.calvetec.newsfeedsdk.NewsFeedSdk
 import com.calvetec.newsfeedsdk.adapters.CricketCardAdapter
 import com.calvetec.newsfeedsdk.adapters.TabsPagerAdapter
 import com.calvetec.newsfeedsdk.api.CricketHomeRepository
@@ -183,6 +184,11 @@ class CricketHomeView @JvmOverloads constructor(
                             cardAdapter?.setSelectedPosition(position)
                         }
                     })
+                }
+
+                override fun onFailure(error: Throwable) {
+                    binding?.progressBar?.visibility = GONE
+                    NewsFeedSdk.ToastUtils.showToast(context, "Couldn't load cricket.")
                 }
             }
         )
