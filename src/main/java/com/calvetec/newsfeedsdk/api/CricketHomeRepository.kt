@@ -2,7 +2,6 @@ package com.calvetec.newsfeedsdk.api
 
 import android.content.Intent
 import android.util.Log
-import com.calvetec.newsfeedsdk.AdConfig2
 import com.calvetec.newsfeedsdk.network.ApiClient
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager
@@ -43,7 +42,7 @@ class CricketHomeRepository {
         // If no API service is available, no request is made and the listener is never called.
         ApiClient().getApiService()?.let { apiService ->
                 apiService.getCricketHome(
-                    spUtil!!.getString("JWT_TOKEN"),AdConfig2.config.countryCode ?: "in", time,pageNumber,fId)
+                    spUtil!!.getString("JWT_TOKEN"),countryCode, time,pageNumber,fId)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({

@@ -135,9 +135,9 @@ class CricketHomeView @JvmOverloads constructor(
                                         false,
                                         object : NewsFeedList.OnRefreshListener{
                                             override fun onRefresh() {
-                                                // Refreshing the news tab clears the root's children
+                                                // Refreshing the news tab removes the inflated root
                                                 // and runs the whole load again.
-                                                binding?.root?.removeAllViews()
+                                                removeAllViews()
                                                 loadData()
                                             }
                                         },

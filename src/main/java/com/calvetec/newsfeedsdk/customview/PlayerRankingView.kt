@@ -36,6 +36,7 @@ class PlayerRankingView(context: Context?, attrs: AttributeSet?) : LinearLayout(
     private var adLayout: LinearLayout? = null
     private var selectedIndex = 0
     private var playerRankingData: RankingData?  = null
+    private var mediator: TabLayoutMediator? = null
     init {
         initView()
     }
@@ -68,7 +69,9 @@ class PlayerRankingView(context: Context?, attrs: AttributeSet?) : LinearLayout(
             else context as FragmentActivity
             , fragments)
         vpRankings.isUserInputEnabled = true
-        TabLayoutMediator(tlRankings, vpRankings) { tab, position ->
+        // The previous build's mediator is detached, so only this build's one links tabs and pager.
+        mediator?.detach()
+        mediator = TabLayoutMediator(tlRankings, vpRankings) { tab, position ->
             val tabTv = TextView((context as ContextWrapper).baseContext)
             tabTv.text = tabTitles[position]
             tabTv.typeface = AdConfig2.ScoreFormatter.customFont ?: ResourcesCompat.getFont((context as ContextWrapper).baseContext, R.font.a)
@@ -76,7 +79,7 @@ class PlayerRankingView(context: Context?, attrs: AttributeSet?) : LinearLayout(
             tab.customView = tabTv
             vpRankings.setCurrentItem(tab.position, true)
         }
-            .attach()
+        mediator?.attach()
         // Ad setup errors are caught and printed so they cannot stop the rankings from showing.
         try {
             adLayout = rootView.findViewById(R.id.z2)
