@@ -2,6 +2,7 @@ package com.calvetec.newsfeedsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,10 +31,13 @@ import com.calvetec.newsfeedsdk.customview.NewsFeedList;
 import com.calvetec.newsfeedsdk.customview.PlayerRankingView;
 import com.calvetec.newsfeedsdk.customview.ScoreInningsView;
 import com.calvetec.newsfeedsdk.dialogs.CommentaryFragment;
+import com.calvetec.newsfeedsdk.dialogs.ContainerFragment;
 import com.calvetec.newsfeedsdk.dialogs.NewsFeedFragment;
+import com.calvetec.newsfeedsdk.dialogs.PlayerRankingFragment;
 import com.calvetec.newsfeedsdk.dialogs.PwaFragment;
 import com.calvetec.newsfeedsdk.model.RankingData;
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager;
+import com.calvetec.newsfeedsdk.utils.LiveScoreFetcher;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -43,7 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +143,27 @@ public class CricketTest {
     }
 
     @Test
+    public void rankingScorecardAndContainerPagesShowTheSameWhenMadeAgain() throws Exception {
+        server.put("cricket/scorecard-m1.json", "{\"teama\":\"India\",\"teamb\":\"Australia\",\"innings\":{\"first\":{\"scores\":{\"overs\":\"1.0\"}}}}");
+        RankingData data = new Gson().fromJson("{\"t20\":{\"bowlers\":[{\"playerName\":\"Rashid\"}]}}", RankingData.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PlayerRankingFragment ranking = PlayerRankingFragment.newInstance(data, 1, 0);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, ranking, "ranking")
+                .add(android.R.id.content, CommentaryFragment.newInstance("m1", "t20", "push"), "scorecard")
+                .add(android.R.id.content, ContainerFragment.Companion.newInstance(1), "container").commitNow();
+        // the ranking's view made again, as on coming back from the back stack
+        host.get().getSupportFragmentManager().beginTransaction().detach(ranking).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(ranking).commitNow();
+        assertEquals(1, ((RecyclerView) ranking.requireView().findViewById(R.id.rvPlayersRanking)).getAdapter().getItemCount());
+
+        host.recreate();
+        FragmentManager pages = host.get().getSupportFragmentManager();
+        MainLooper.idleUntil(() -> texts(pages.findFragmentByTag("ranking").requireView()).contains("Rashid"));
+        MainLooper.idleUntil(() -> texts(pages.findFragmentByTag("scorecard").requireView()).contains("India"));
+        assertNotNull(find(pages.findFragmentByTag("container").requireView(), CommentaryListView.class));
+    }
+
+    @Test
     public void pwaActivityShowsThePageOfItsLink() {
         String link = "https://cricket.example/live?filename=m1";
         PWACricketActivity pwa = Robolectric.buildActivity(PWACricketActivity.class,
@@ -210,6 +239,10 @@ public class CricketTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return texts(list).containsAll(List.of("145/3 (20 ov) & 12/0 (2.1 ov)", "150/9 (20 ov)"));
         });
+        int listeners = liveScoreListeners();
+        strip.refresh();
+        strip.refresh();
+        assertEquals(listeners, liveScoreListeners());
 
         strip.getBinding().getViewAll().performClick();
         Intent viewAll = shadowOf(activity).getNextStartedActivity();
@@ -221,6 +254,12 @@ public class CricketTest {
         assertTrue(FirebaseMessaging.getInstance().topics().contains("cricket"));
         LiveMatchesView again = new LiveMatchesView(activity, Robolectric.buildAttributeSet().build());
         assertTrue(again.getBinding().getSwitchLayout().getSwitchCompat().isChecked());
+    }
+
+    private static int liveScoreListeners() throws Exception {
+        Field listeners = LiveScoreFetcher.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(null)).size();
     }
 
     @Test
@@ -273,6 +312,16 @@ public class CricketTest {
     }
 
     @Test
+    public void aCricketHomeWithoutATabsCardShowsNoPages() throws Exception {
+        server.put("cricket/home-0.json", "{\"cards\":[{\"cardType\":\"cricket_matches\",\"items\":[]}]}");
+        CricketHomeView home = new CricketHomeView(activity, null);
+        activity.setContentView(home);
+        ViewPager2 pages = home.getBinding().getViewPager();
+        MainLooper.idleUntil(() -> pages.getAdapter() != null);
+        assertEquals(0, pages.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pwaTabsActivityShowsItsTabsWithTheNewsTabAsTheFeed() throws Exception {
         server.put("cricket/tabs.json", "{\"cards\":[{\"items\":[{\"key_id\":\"live\",\"pwaLink\":\"https://c.example/live?filename=a\"},"
                 + "{\"key_id\":\"cricket_news\"},{\"key_id\":\"points\",\"pwaLink\":\"https://c.example/table?filename=b\"}]}]}");
@@ -293,7 +342,7 @@ public class CricketTest {
     }
 
     @Test
-    public void failedLoadsLeaveTheLoadersAndHideTheLiveStrip() throws Exception {
+    public void failedLoadsHideTheLoadersAndTheLiveStripAndSaySo() throws Exception {
         server.server.stop();
         PWACricketTabsActivity tabs = Robolectric.buildActivity(PWACricketTabsActivity.class).setup().get();
         CricketHomeView home = new CricketHomeView(activity, null);
@@ -302,11 +351,13 @@ public class CricketTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(View.VISIBLE, tabs.binding.getLoader().getVisibility());
+        assertEquals(View.GONE, tabs.binding.getLoader().getVisibility());
         assertNull(tabs.binding.getViewPager().getAdapter());
         tabs.onBackPressed();
-        assertFalse(tabs.isFinishing());
-        assertEquals(View.VISIBLE, home.getBinding().getProgressBar().getVisibility());
+        assertTrue(tabs.isFinishing());
+        assertEquals(View.GONE, home.getBinding().getProgressBar().getVisibility());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Couldn't load cricket.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, strip.getBinding().getContainer().getVisibility());
     }
 }

@@ -2,7 +2,6 @@ package com.calvetec.newsfeedsdk.api
 
 import android.content.Intent
 import android.util.Log
-import com.calvetec.newsfeedsdk.AdConfig2
 import com.calvetec.newsfeedsdk.network.ApiClient
 import com.calvetec.newsfeedsdk.model.CricketHomeResponse
 import com.calvetec.newsfeedsdk.utils.AnalyticsManager
@@ -13,6 +12,7 @@ class CricketHomeRepository {
 
     interface CricketHomeListener{
         fun onSuccess(receivedCardsResponse: CricketHomeResponse)
+        fun onFailure(error: Throwable) {}
     }
 
     private var spUtil = AnalyticsManager.getInstance()
@@ -24,8 +24,7 @@ class CricketHomeRepository {
     }
 
     /**
-     * Results reach the listener only on success. Failures are logged and the listener is never
-     * called.
+     * Results reach the listener's onSuccess; failures are logged and reach its onFailure.
      */
     fun getCricketHome(countryCode: String, timestamp: String?, pageNumber: Int,
                        cricketHomeResponseListener : CricketHomeListener) {
@@ -43,7 +42,7 @@ class CricketHomeRepository {
         // If no API service is available, no request is made and the listener is never called.
         ApiClient().getApiService()?.let { apiService ->
                 apiService.getCricketHome(
-                    spUtil!!.getString("JWT_TOKEN"),AdConfig2.config.countryCode ?: "in", time,pageNumber,fId)
+                    spUtil!!.getString("JWT_TOKEN"),countryCode, time,pageNumber,fId)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({
@@ -53,6 +52,7 @@ class CricketHomeRepository {
                         }
                     }, {
                         it?.let { it1 -> handleApiError(it1) }
+                        cricketHomeResponseListener.onFailure(it)
 
                     })
             }

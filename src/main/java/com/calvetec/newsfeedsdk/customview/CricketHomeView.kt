@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.calvetec.newsfeedsdk.AdConfig2
 import com.calvetec.newsfeedsdk.Constants
+import com.calvetec.newsfeedsdk.NewsFeedSdk
 import com.calvetec.newsfeedsdk.adapters.CricketCardAdapter
 import com.calvetec.newsfeedsdk.adapters.TabsPagerAdapter
 import com.calvetec.newsfeedsdk.api.CricketHomeRepository
@@ -78,7 +79,8 @@ class CricketHomeView @JvmOverloads constructor(
                     // Stays empty when no tabs card is found, which leaves the pager with no
                     // pages.
                     var items = ArrayList<FeedItem>()
-                    // The tabs card is expected either first or third in the response
+                    // The tabs card is expected either first or third in the response; a shorter
+                    // response without it leaves no tabs
                     binding?.tabsRecycler?.apply {
                         layoutManager = LinearLayoutManager(
                             context,
@@ -86,13 +88,13 @@ class CricketHomeView @JvmOverloads constructor(
                             false
                         )
                         // The card type is compared with the lowercased name of the TABS constant.
-                        if (cricketHomeResponse.cards[0].cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
+                        if (cricketHomeResponse.cards.getOrNull(0)?.cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
                             items = cricketHomeResponse.cards[0].items as ArrayList<FeedItem>
                             cardAdapter =
                                 CricketCardAdapter(cricketHomeResponse.cards[0].items, listener)
                             adapter = cardAdapter
                         }
-                        else if(cricketHomeResponse.cards[2].cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
+                        else if(cricketHomeResponse.cards.getOrNull(2)?.cardType==Constants.CardType.TABS.toString().lowercase(Locale.getDefault())) {
                             items = cricketHomeResponse.cards[2].items as ArrayList<FeedItem>
                             cardAdapter =
                                 CricketCardAdapter(cricketHomeResponse.cards[2].items, listener)
@@ -133,9 +135,9 @@ class CricketHomeView @JvmOverloads constructor(
                                         false,
                                         object : NewsFeedList.OnRefreshListener{
                                             override fun onRefresh() {
-                                                // Refreshing the news tab clears the root's children
+                                                // Refreshing the news tab removes the inflated root
                                                 // and runs the whole load again.
-                                                binding?.root?.removeAllViews()
+                                                removeAllViews()
                                                 loadData()
                                             }
                                         },
@@ -182,6 +184,11 @@ class CricketHomeView @JvmOverloads constructor(
                             cardAdapter?.setSelectedPosition(position)
                         }
                     })
+                }
+
+                override fun onFailure(error: Throwable) {
+                    binding?.progressBar?.visibility = GONE
+                    NewsFeedSdk.ToastUtils.showToast(context, "Couldn't load cricket.")
                 }
             }
         )
