@@ -36,7 +36,7 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs), Refreshable {
     var binding: LiveMatchesBinding? = null
     var liveMatchesAdapter: CardAdapter? = null
-    private var subscribed = false
+    private var liveScoreListener: LiveScoreFetcher.LiveScoreListener? = null
 
     init {
         initView()
@@ -142,14 +142,12 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Registers this view's listener with LiveScoreFetcher once; later calls, as from refresh(), add
-     * no further listener, and the fetcher's polling keeps the scores current.
+     * Subscribes this view's one listener with LiveScoreFetcher; a later call, as from refresh(),
+     * fetches the scores again without adding another listener.
      */
     fun fetchLiveScores() {
-        if (subscribed) return
-        subscribed = true
         try {
-            LiveScoreFetcher.subscribe(object : LiveScoreFetcher.LiveScoreListener {
+            LiveScoreFetcher.subscribe(liveScoreListener ?: object : LiveScoreFetcher.LiveScoreListener {
                 override fun onScoreError(liveScoreObject: JSONObject) {
                 }
 
@@ -216,7 +214,7 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
                         e.printStackTrace()
                     }
                 }
-            })
+            }.also { liveScoreListener = it })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -234,7 +232,7 @@ class LiveMatchesView(context: Context, attrs: AttributeSet) :
                 return
             }
             
-            // Listen for live scores (matchfile, teama_Id, etc.), unless this view already does
+            // Update LiveScores data (matchfile, teama_Id, etc.)
             fetchLiveScores()
             
             // Update ViewAll visibility based on current cards count

@@ -8,7 +8,7 @@ import kotlin.concurrent.timerTask
 
 /**
  * Live scores: asks the server for the live-score messages when a listener subscribes and every 30 s after,
- * and hands each message to every listener, on the fetcher's own thread.
+ * and hands each message to every listener (a listener subscribed again is kept once), on the fetcher's own thread.
  */
 object LiveScoreFetcher {
     interface LiveScoreListener {
@@ -22,7 +22,7 @@ object LiveScoreFetcher {
 
     @Synchronized
     fun subscribe(listener: LiveScoreListener) {
-        listeners.add(listener)
+        listeners.addIfAbsent(listener)
         timer.schedule(timerTask { fetch() }, 0)
         if (!polling) timer.schedule(timerTask { fetch() }, PERIOD, PERIOD)
         polling = true
