@@ -91,12 +91,7 @@ public class CryptoScreensTest {
 
     @Test
     public void searchFindsCoinsByNameAndReturnsThePickedCoin() throws Exception {
-        server.put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"},"
-                + "{\"coinId\":\"ethereum\",\"coinName\":\"Ethereum\"}]}}")
-                .put("crypto/coins-5.json", "{\"cards\":{\"items\":[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]}}");
-        CryptoSearchFragment fragment = show(CryptoSearchFragment.newInstance(""));
-        MainLooper.idleUntil(() -> count(fragment.binding.coinList) == 3);
-        fragment.binding.searchIcon.performClick();
+        CryptoSearchFragment fragment = searchOverTwoCoinPages();
         assertEquals(View.VISIBLE, fragment.binding.searchText.getVisibility());
         fragment.binding.searchText.setText("eth");
         assertEquals(1, count(fragment.binding.coinList));
@@ -118,12 +113,7 @@ public class CryptoScreensTest {
 
     @Test
     public void searchAnswersAddEachCoinOnce() throws Exception {
-        server.put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"},"
-                + "{\"coinId\":\"ethereum\",\"coinName\":\"Ethereum\"}]}}")
-                .put("crypto/coins-5.json", "{\"cards\":{\"items\":[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]}}");
-        CryptoSearchFragment fragment = show(CryptoSearchFragment.newInstance(""));
-        MainLooper.idleUntil(() -> count(fragment.binding.coinList) == 3);
-        fragment.binding.searchIcon.performClick();
+        CryptoSearchFragment fragment = searchOverTwoCoinPages();
         for (String typed : new String[] {"e", "et", "eth"}) fragment.binding.searchText.setText(typed);
         MainLooper.idleUntil(() -> {
             fragment.binding.searchText.setText("ethereum c");
@@ -133,6 +123,17 @@ public class CryptoScreensTest {
         // Closing the search shows every coin seen: the page's two and the one only the search found.
         fragment.binding.searchIcon.performClick();
         assertEquals(3, count(fragment.binding.coinList));
+    }
+
+    /** The search screen with its field open, over a first coin page of two coins and a later page the list never loads. */
+    private CryptoSearchFragment searchOverTwoCoinPages() throws Exception {
+        server.put("crypto/coins-0.json", "{\"cards\":{\"items\":[{\"coinId\":\"bitcoin\",\"coinName\":\"Bitcoin\"},"
+                + "{\"coinId\":\"ethereum\",\"coinName\":\"Ethereum\"}]}}")
+                .put("crypto/coins-5.json", "{\"cards\":{\"items\":[{\"coinId\":\"ethereum-classic\",\"coinName\":\"Ethereum Classic\"}]}}");
+        CryptoSearchFragment fragment = show(CryptoSearchFragment.newInstance(""));
+        MainLooper.idleUntil(() -> count(fragment.binding.coinList) == 3);
+        fragment.binding.searchIcon.performClick();
+        return fragment;
     }
 
     /** The texts of the views [ids] in the row at [position] of [list]. */
