@@ -77,6 +77,18 @@ public class NewsFragment extends Fragment {
     return mergedItems;
   }
 
+  /**
+   * Runs setPosts once, when the loader has no more requests pending and some ads loaded. Ads
+   * arriving later are stored but shown only on the next setPosts call. While posts is still null
+   * the ads are kept in nativeAds, and the first setPosts with posts merges them.
+   */
+  private void mergeLoadedAdsOnce() {
+    if (!adLoader.isLoading() && !adsLoaded && posts != null && !nativeAds.isEmpty()) {
+      setPosts(posts);
+      adsLoaded = true;
+    }
+  }
+
   public void loadNativeAd() {
     adLoader =
             new AdLoader.Builder(context, getString(R.string.admob_news_fragment_native))
@@ -87,15 +99,7 @@ public class NewsFragment extends Fragment {
                                 nativeAd = nativeAd2;
                                 nativeAds.add(nativeAd2);
 
-                                // Runs setPosts once, when the loader has no more requests
-                                // pending. Ads arriving later are stored but shown only on the
-                                // next setPosts call.
-                                if (!adLoader.isLoading() && !adsLoaded && posts != null) {
-                                  // While posts is still null the ads are kept in nativeAds, and
-                                  // the first setPosts with posts merges them.
-                                  setPosts(posts);
-                                  adsLoaded = true;
-                                }
+                                mergeLoadedAdsOnce();
                               }
                             })
                     .withAdListener(
@@ -115,10 +119,7 @@ public class NewsFragment extends Fragment {
                               public void onAdFailedToLoad(LoadAdError adError) {
                                 super.onAdFailedToLoad(adError);
                                 // The batch's last response failed: merge the ads that did load.
-                                if (!adLoader.isLoading() && !adsLoaded && posts != null && !nativeAds.isEmpty()) {
-                                  setPosts(posts);
-                                  adsLoaded = true;
-                                }
+                                mergeLoadedAdsOnce();
                               }
 
                               @Override
