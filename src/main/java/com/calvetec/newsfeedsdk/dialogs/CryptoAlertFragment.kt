@@ -58,7 +58,7 @@ class CryptoAlertFragment : Fragment(), Refreshable {
                     binding.btnSeeAll.visibility = View.VISIBLE
                     // The cast needs the repository list to be an ArrayList at runtime, or it
                     // throws ClassCastException.
-                    if (binding.recyclerView.adapter == null) {
+                    if (adapter == null) {
                         adapter = CardAdapter(cryptoResponse.cards as ArrayList<Card>, null, "crypto_alert")
                         binding.recyclerView.adapter = adapter
                         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
