@@ -38,7 +38,7 @@ class ApplovinNativeLoader(ctx: Context, profile: AdProfileModel) : ViewAdLoader
 
     /**
      * Fails fast on an empty ad unit ID or when fill is not allowed. Each call builds a new
-     * MaxNativeAdLoader that replaces the previous one.
+     * MaxNativeAdLoader that replaces the previous one, which is destroyed first.
      */
     private fun loadAd(ctx: Context) {
         if (adProfileModel.getAdUnitId().isEmpty()) {
@@ -47,6 +47,7 @@ class ApplovinNativeLoader(ctx: Context, profile: AdProfileModel) : ViewAdLoader
         }
         if(!adProfileModel.isFillAllowed()){loadListener.onAdFailed("Force no fill");return}
 
+        if (::nativeLoader.isInitialized) nativeLoader.destroy()
         nativeLoader = MaxNativeAdLoader(adProfileModel.getAdUnitId(), ctx)
         nativeLoader.setNativeAdListener(listener)
         nativeLoader.loadAd(createAdView(ctx))

@@ -82,6 +82,10 @@ public class NewSplashActivity extends BaseActivity {
     private boolean showFeedTabs = true;
     Runnable goToMainRunnable;
     Runnable showAdRunnable;
+    /**
+     * Holds every delayed step of the splash, so onDestroy can drop those not yet run.
+     */
+    private final Handler handler = new Handler();
 
     AppPreferences prefs;
     FirebaseAnalytics analytics;
@@ -246,7 +250,7 @@ public class NewSplashActivity extends BaseActivity {
             public void onFailure(Call<AdConfig> call, Throwable t) {
 
                 if (!showSplashAd || prefs.isAdFree()) {
-                    new Handler().postDelayed(goToMainRunnable, interstitialTimeout);
+                    handler.postDelayed(goToMainRunnable, interstitialTimeout);
                 } else {
                     if (showInterstitialOnFirstRun)
                         scheduleInterstitialShow();
@@ -267,7 +271,7 @@ public class NewSplashActivity extends BaseActivity {
                         }
 
                         if (!showSplashAd || prefs.isAdFree()) {
-                            new Handler().postDelayed(goToMainRunnable, interstitialTimeout);
+                            handler.postDelayed(goToMainRunnable, interstitialTimeout);
                         } else {
                             if (showInterstitialOnFirstRun)
                                 scheduleInterstitialShow();
@@ -276,7 +280,7 @@ public class NewSplashActivity extends BaseActivity {
                         }
                     } else {
                         if (!showSplashAd || prefs.isAdFree()) {
-                            new Handler().postDelayed(goToMainRunnable, interstitialTimeout);
+                            handler.postDelayed(goToMainRunnable, interstitialTimeout);
                         } else {
                             if (showInterstitialOnFirstRun)
                                 scheduleInterstitialShow();
@@ -287,7 +291,7 @@ public class NewSplashActivity extends BaseActivity {
                 } catch (Exception e) {
 
                     if (!showSplashAd || prefs.isAdFree()) {
-                        new Handler().postDelayed(goToMainRunnable, interstitialTimeout);
+                        handler.postDelayed(goToMainRunnable, interstitialTimeout);
                     } else {
                         if (showInterstitialOnFirstRun)
                             scheduleInterstitialShow();
@@ -472,7 +476,7 @@ public class NewSplashActivity extends BaseActivity {
             openNextScreen();
         else {
             adapp.loadAppOpenAd(NewSplashActivity.this);
-            new Handler().postDelayed(() ->
+            handler.postDelayed(() ->
                     requestAppOpenAd(adapp), appOpenTimeout);
         }
     }
@@ -506,9 +510,9 @@ public class NewSplashActivity extends BaseActivity {
         loadingAdText = findViewById(R.id.loading_ad_text);
         splashLogoLayout = findViewById(R.id.splash_logo_layout);
         if (!prefs.isAdFree())
-            new Handler().postDelayed(showAdRunnable, interstitialTimeout);
+            handler.postDelayed(showAdRunnable, interstitialTimeout);
         else
-            new Handler().postDelayed(() -> openNextScreen(), interstitialTimeout);
+            handler.postDelayed(() -> openNextScreen(), interstitialTimeout);
 
     }
 
@@ -630,6 +634,12 @@ public class NewSplashActivity extends BaseActivity {
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this, initializationStatus -> onAdsInitialized(initializationStatus));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
