@@ -1,7 +1,6 @@
 /*
- * Stand-in for the country picker's country (com.mukesh.countrypicker.Country), members under the shortened
- * names the app calls: a() = ISO code (upper case), c() = flag drawable, d() = name. Every instance is a b,
- * the other name of this class.
+ * Stand-in for the country picker's country (com.mukesh.countrypicker.Country): its ISO code (upper case),
+ * flag drawable and name.
  */
 package com.mukesh.countrypicker;
 
@@ -16,15 +15,15 @@ public class Country {
         this.flag = flag;
     }
 
-    public String a() {
+    public String getCode() {
         return code;
     }
 
-    public int c() {
+    public int getFlag() {
         return flag;
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the country picker (com.mukesh.countrypicker.CountryPicker), members as the app calls them:
- * t(Activity) = showDialog, m(iso) = getCountryByISO, n() = getCountryFromSIM; Builder with/i, listener/h,
- * build/g. The countries are the ISO 3166 list that the platform knows (code and English name); each flag is
+ * Stand-in for the country picker (com.mukesh.countrypicker.CountryPicker), with the members the app calls:
+ * showDialog, getCountryByISO, getCountryFromSIM, and a Builder. The countries are the ISO 3166 list that the platform knows (code and English name); each flag is
  * the app's drawable flag_<code> where there is one, else its placeholder_flag.
  */
 package com.mukesh.countrypicker;
@@ -29,12 +28,12 @@ import java.util.Locale;
 public class CountryPicker {
     /** Told the country the user picks. */
     public interface Listener {
-        void onSelectCountry(b country);
+        void onSelectCountry(Country country);
     }
 
     private final Context context;
     private final Listener listener;
-    private final List<b> countries = new ArrayList<>();
+    private final List<Country> countries = new ArrayList<>();
 
     CountryPicker(Builder builder) {
         context = builder.context;
@@ -43,33 +42,33 @@ public class CountryPicker {
         int placeholder = context.getResources().getIdentifier("placeholder_flag", "drawable", pkg);
         for (String code : Locale.getISOCountries()) {
             int flag = context.getResources().getIdentifier("flag_" + code.toLowerCase(Locale.US), "drawable", pkg);
-            countries.add(new b(code, new Locale("", code).getDisplayCountry(Locale.ENGLISH), flag != 0 ? flag : placeholder));
+            countries.add(new Country(code, new Locale("", code).getDisplayCountry(Locale.ENGLISH), flag != 0 ? flag : placeholder));
         }
-        Collections.sort(countries, Comparator.comparing(Country::d));
+        Collections.sort(countries, Comparator.comparing(Country::getName));
     }
 
     /** The country with this ISO code (any case), or null. */
-    public b m(String isoCode) {
-        for (b country : countries) {
-            if (country.a().equalsIgnoreCase(isoCode)) return country;
+    public Country getCountryByISO(String isoCode) {
+        for (Country country : countries) {
+            if (country.getCode().equalsIgnoreCase(isoCode)) return country;
         }
         return null;
     }
 
     /** The SIM card's country, or null when there is none. */
-    public b n() {
+    public Country getCountryFromSIM() {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String iso = telephony == null ? null : telephony.getSimCountryIso();
-        return iso == null || iso.isEmpty() ? null : m(iso);
+        return iso == null || iso.isEmpty() ? null : getCountryByISO(iso);
     }
 
     /** Shows the picker: a search box over the list; a tap tells the listener and closes it. */
-    public void t(Activity activity) {
-        ArrayAdapter<b> adapter = new ArrayAdapter<b>(activity, android.R.layout.simple_list_item_1, new ArrayList<>(countries)) {
+    public void showDialog(Activity activity) {
+        ArrayAdapter<Country> adapter = new ArrayAdapter<Country>(activity, android.R.layout.simple_list_item_1, new ArrayList<>(countries)) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView row = (TextView) super.getView(position, convertView, parent);
-                row.setCompoundDrawablesWithIntrinsicBounds(getItem(position).c(), 0, 0, 0);
+                row.setCompoundDrawablesWithIntrinsicBounds(getItem(position).getFlag(), 0, 0, 0);
                 row.setCompoundDrawablePadding(24);
                 return row;
             }
@@ -113,25 +112,13 @@ public class CountryPicker {
             return this;
         }
 
-        public Builder i(Context context) {
-            return with(context);
-        }
-
         public Builder listener(Listener listener) {
             this.listener = listener;
             return this;
         }
 
-        public Builder h(Listener listener) {
-            return listener(listener);
-        }
-
-        public c_2 build() {
-            return new c_2(this);
-        }
-
-        public c_2 g() {
-            return build();
+        public CountryPicker build() {
+            return new CountryPicker(this);
         }
     }
 }

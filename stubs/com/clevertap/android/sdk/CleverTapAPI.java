@@ -1,6 +1,6 @@
 /*
  * Stand-in for CleverTap (com.clevertap.android.sdk.CleverTapAPI), members as the app calls them:
- * s(Context) = getDefaultInstance, R(Map) = pushProfile; getLocation/setLocation. Keeps the user profile and
+ * getDefaultInstance, pushProfile, getLocation, setLocation. Keeps the user profile and
  * the location it is given; one instance per application.
  */
 package com.clevertap.android.sdk;
@@ -23,7 +23,7 @@ public class CleverTapAPI {
         this.context = context;
     }
 
-    public static synchronized CleverTapAPI s(Context context) {
+    public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         return INSTANCES.computeIfAbsent(context.getApplicationContext(), CleverTapAPI::new);
     }
 
@@ -45,7 +45,7 @@ public class CleverTapAPI {
         this.location = location;
     }
 
-    public synchronized void R(Map<String, Object> profileUpdate) {
+    public synchronized void pushProfile(Map<String, Object> profileUpdate) {
         profile.putAll(profileUpdate);
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the Google consent SDK's ConsentInformation (com.google.ads.consent). One instance per process.
 // Where the user is: the debug geography that was set decides it; with none set, the device is treated as not
-// in the EEA (there is no location service to ask). h() is the SDK's "request location is in the EEA or
-// unknown" check under its shortened name. requestConsentInfoUpdate answers later on the main looper, as the
-// SDK would: UNKNOWN in the EEA, where consent has still to be asked, else PERSONALIZED.
+// in the EEA (there is no location service to ask). requestConsentInfoUpdate answers later on the main looper,
+// as the SDK would: UNKNOWN in the EEA, where consent has still to be asked, else PERSONALIZED.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -26,12 +25,12 @@ public final class ConsentInformation {
     }
 
     /** Whether the user counts as being in the EEA. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return debugGeography == DebugGeography.DEBUG_GEOGRAPHY_EEA;
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        ConsentStatus status = h() ? ConsentStatus.UNKNOWN : ConsentStatus.PERSONALIZED;
+        ConsentStatus status = isRequestLocationInEeaOrUnknown() ? ConsentStatus.UNKNOWN : ConsentStatus.PERSONALIZED;
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(status));
     }
 }

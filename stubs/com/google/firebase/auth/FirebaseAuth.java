@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth), members as the app calls them:
- * d() = getCurrentUser, h() = signInAnonymously, which completes locally with a new anonymous user.
+ * Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth), with the members the app calls:
+ * getCurrentUser, and signInAnonymously, which completes locally with a new anonymous user.
  * One instance per application.
  */
 package com.google.firebase.auth;
@@ -27,13 +27,13 @@ public class FirebaseAuth {
         return INSTANCES.computeIfAbsent(App.current(), app -> new FirebaseAuth());
     }
 
-    /** getCurrentUser: null until signed in. */
-    public FirebaseUser d() {
+    /** Null until signed in. */
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    /** signInAnonymously: the signed-in anonymous user (the same one on later calls). */
-    public synchronized Task<FirebaseUser> h() {
+    /** The signed-in anonymous user (the same one on later calls). */
+    public synchronized Task<FirebaseUser> signInAnonymously() {
         if (currentUser == null) currentUser = new FirebaseUser(UUID.randomUUID().toString());
         return Tasks.forResult(currentUser);
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database's reference (com.google.firebase.database.DatabaseReference): a path
  * in the local store of FirebaseDatabase (the running application's, also for references kept in static fields).
- * Members as the app calls them: child/j, push, getKey, setValue/p, addValueEventListener, removeEventListener.
+ * Members as the app calls them: child, push, getKey, setValue, addValueEventListener, removeEventListener.
  */
 package com.google.firebase.database;
 
@@ -24,10 +24,6 @@ public class DatabaseReference {
     public DatabaseReference child(String pathString) {
         String joined = (path + "/" + pathString).replaceAll("/+", "/").replaceAll("^/|/$", "");
         return new DatabaseReference(joined);
-    }
-
-    public DatabaseReference j(String pathString) {
-        return child(pathString);
     }
 
     /** The last segment of the path (null at the root). */
@@ -53,10 +49,6 @@ public class DatabaseReference {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
-    }
-
-    public Task<Void> p(Object value) {
-        return setValue(value);
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {

@@ -1,10 +1,9 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig), with the members
- * the app calls, under the names it calls them (shortened ones included). Defaults come from an XML resource
+ * the app calls. Defaults come from an XML resource
  * (<entry><key>..</key><value>..</value></entry>); a fetch GETs the replacement server's remote config
  * (route GET /remote-config, a JSON object of key -> value) and activate makes it the active config.
  * Its state lives in the application's SharedPreferences (frc_defaults, frc_fetched, frc_active, frc_meta).
- * The shortened class name l_2 points at this class.
  */
 package com.google.firebase.remoteconfig;
 
@@ -44,8 +43,8 @@ public class FirebaseRemoteConfig {
         return App.current().getSharedPreferences("frc_" + name, Context.MODE_PRIVATE);
     }
 
-    /** setDefaultsAsync: the defaults become the entries of the XML resource. */
-    public Task<Void> y(int xmlResource) {
+    /** The defaults become the entries of the XML resource. */
+    public Task<Void> setDefaultsAsync(int xmlResource) {
         SharedPreferences.Editor defaults = store("defaults").edit().clear();
         try (XmlResourceParser parser = App.current().getResources().getXml(xmlResource)) {
             String tag = null, key = null;
@@ -62,8 +61,7 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** setConfigSettingsAsync. */
-    public Task<Void> x(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         store("meta").edit().putLong("minimum_fetch_interval", settings.minimumFetchIntervalInSeconds).commit();
         return Tasks.forResult(null);
     }
@@ -104,14 +102,14 @@ public class FirebaseRemoteConfig {
         return result.getTask();
     }
 
-    /** fetchAndActivate: true when fetched values were activated. */
-    public Task<Boolean> d() {
+    /** True when fetched values were activated. */
+    public Task<Boolean> fetchAndActivate() {
         long interval = store("meta").getLong("minimum_fetch_interval", DEFAULT_MINIMUM_FETCH_INTERVAL);
-        return fetch(interval).onSuccessTask(ignored -> a());
+        return fetch(interval).onSuccessTask(ignored -> activate());
     }
 
-    /** activate: the last fetched config becomes the active one; false when there was nothing new. */
-    public Task<Boolean> a() {
+    /** The last fetched config becomes the active one; false when there was nothing new. */
+    public Task<Boolean> activate() {
         SharedPreferences meta = store("meta");
         if (!meta.getBoolean("pending", false)) return Tasks.forResult(false);
         SharedPreferences.Editor active = store("active").edit().clear();
@@ -129,17 +127,12 @@ public class FirebaseRemoteConfig {
         return value != null ? value : store("defaults").getString(key, "");
     }
 
-    public String k(String key) {
-        return getString(key);
-    }
-
-    /** getBoolean. */
-    public boolean f(String key) {
+    public boolean getBoolean(String key) {
         return Arrays.asList("1", "true", "t", "yes", "y", "on").contains(getString(key).trim().toLowerCase());
     }
 
-    /** getLong: 0 when the value is no number. */
-    public long j(String key) {
+    /** 0 when the value is no number. */
+    public long getLong(String key) {
         try {
             return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {

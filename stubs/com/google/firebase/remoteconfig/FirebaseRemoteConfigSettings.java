@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Remote Config's settings (com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings):
- * the minimum fetch interval, set through the Builder's shortened e(long).
+ * the minimum fetch interval, set through its Builder.
  */
 package com.google.firebase.remoteconfig;
 
@@ -14,8 +14,7 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private long minimumFetchIntervalInSeconds = FirebaseRemoteConfig.DEFAULT_MINIMUM_FETCH_INTERVAL;
 
-        /** setMinimumFetchIntervalInSeconds. */
-        public Builder e(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalInSeconds = seconds;
             return this;
         }

@@ -1,11 +1,11 @@
 package com.calvetec.newsfeedsdk.utils
 
-import g.a.a.a.d.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Calendar
 
 // Formats epoch-millisecond values as time or date labels, caching each result
 class DateValueFormatter(private val formatType:Int, private val formattedDateCache: HashMap<Float, String>
-) : e_2() {
+) : ValueFormatter() {
     private var callCount = 0
     private val monthNames = arrayOf(
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
@@ -14,7 +14,7 @@ class DateValueFormatter(private val formatType:Int, private val formattedDateCa
     /**
      * Results are cached by the exact float key, so a repeated value skips the Calendar work.
      */
-    override fun d(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         if (formattedDateCache.containsKey(value)) {
             return formattedDateCache[value]!!
         }

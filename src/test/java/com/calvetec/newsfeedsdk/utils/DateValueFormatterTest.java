@@ -27,17 +27,17 @@ public class DateValueFormatterTest {
 
     @Test
     public void labelsByFormatType() {
-        assertEquals("6:05", new DateValueFormatter(0, new HashMap<>()).d(VALUE));
-        assertEquals("Jan '24", new DateValueFormatter(6, new HashMap<>()).d(VALUE));
-        assertEquals("Jan 23", new DateValueFormatter(2, new HashMap<>()).d(VALUE));
+        assertEquals("6:05", new DateValueFormatter(0, new HashMap<>()).getFormattedValue(VALUE));
+        assertEquals("Jan '24", new DateValueFormatter(6, new HashMap<>()).getFormattedValue(VALUE));
+        assertEquals("Jan 23", new DateValueFormatter(2, new HashMap<>()).getFormattedValue(VALUE));
     }
 
     @Test
     public void cachedLabelWins() {
         HashMap<Float, String> cache = new HashMap<>();
         cache.put(VALUE, "kept");
-        assertEquals("kept", new DateValueFormatter(2, cache).d(VALUE));
-        new DateValueFormatter(2, cache).d(0f);
+        assertEquals("kept", new DateValueFormatter(2, cache).getFormattedValue(VALUE));
+        new DateValueFormatter(2, cache).getFormattedValue(0f);
         assertEquals("Jan 1", cache.get(0f));
     }
 }

@@ -263,8 +263,8 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
      */
     private void onCountryPicked(Country country) {
         String currentCountry = getCountryCode();
-        String detectedCountry = country.a();
-        saveCountry(detectedCountry, country.c(), false);
+        String detectedCountry = country.getCode();
+        saveCountry(detectedCountry, country.getFlag(), false);
         Toast.makeText(getApplicationContext(), "Country changed.", Toast.LENGTH_LONG).show();
         if(!currentCountry.equalsIgnoreCase(detectedCountry)) {
             viewPager.setCurrentItem(0);
@@ -514,7 +514,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
     }
 
     private void showCountryPicker() {
-        countryPicker.t(this);
+        countryPicker.showDialog(this);
     }
 
     private void onYesExitClicked(View v) {
@@ -528,9 +528,9 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
     private void detectCountry() {
         String detectedCountryCode = locationHelper.detectCountryCode(this).toLowerCase();
         Log.e("NewMainActivity", "setCountry: "+detectedCountryCode);
-        Country foundCountry = countryPicker.m(detectedCountryCode);
+        Country foundCountry = countryPicker.getCountryByISO(detectedCountryCode);
         if (foundCountry != null) {
-            saveCountry(foundCountry.a().toLowerCase(), foundCountry.c(), true);
+            saveCountry(foundCountry.getCode().toLowerCase(), foundCountry.getFlag(), true);
         } else {
             showCountryPicker();
         }
@@ -1089,7 +1089,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
         });
         // The consent information update above is asynchronous. This check reads whatever state is
         // cached when this line runs.
-        if (ConsentInformation.getInstance(this).h()) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
             Log.e("eu country", "ask for opt in");
             navigationView.getMenu().findItem(R.id.gdpr).setVisible(true);
             if (!consentManager.isConsentGiven()) {
@@ -1948,7 +1948,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
         builder.listener(country -> onCountryPicked(country));
         countryPicker = builder.build();
         try {
-            analyticsTracker = CleverTapAPI.s(getApplicationContext());
+            analyticsTracker = CleverTapAPI.getDefaultInstance(getApplicationContext());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1969,18 +1969,18 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
 
         try {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("User Country", countryPicker.n().d());
-            map.put("User Country Code", countryPicker.n().a());
+            map.put("User Country", countryPicker.getCountryFromSIM().getName());
+            map.put("User Country Code", countryPicker.getCountryFromSIM().getCode());
 
-            analyticsTracker.R(map);
+            analyticsTracker.pushProfile(map);
         } catch (Exception e) {
             // If building or sending the first country map throws, a second map is built from the
             // country code in appSettings. A failure there is only logged.
             try {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("User Country Code", appSettings.getCountryCode());
-                map.put("User Country", countryPicker.m(appSettings.getCountryCode()).d());
-                analyticsTracker.R(map);
+                map.put("User Country", countryPicker.getCountryByISO(appSettings.getCountryCode()).getName());
+                analyticsTracker.pushProfile(map);
 
             } catch (Exception e1) {
                 e1.printStackTrace();

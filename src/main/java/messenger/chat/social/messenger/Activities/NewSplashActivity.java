@@ -30,9 +30,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.dynamiclinks.f_2;
-import com.google.firebase.remoteconfig.l_2;
-import com.mukesh.countrypicker.c_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.mukesh.countrypicker.Country;
+import com.mukesh.countrypicker.CountryPicker;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,7 +91,7 @@ public class NewSplashActivity extends BaseActivity {
 
     AppPreferences prefs;
     FirebaseAnalytics analytics;
-    l_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
 
     boolean interstitialLoaded = false;
     String nativeOrAdaptive = "";
@@ -102,7 +104,7 @@ public class NewSplashActivity extends BaseActivity {
     TextView loadingAdText;
     LinearLayout splashLogoLayout;
     CountryDetector countryLocator;
-    c_2 countryPicker;
+    CountryPicker countryPicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,15 +140,15 @@ public class NewSplashActivity extends BaseActivity {
         ChatCurtainUtils.trackEvent(getApplicationContext(), "Screen View", params);
 
         countryLocator = new CountryDetector();
-        c_2.g_2 countryPickerBuilder = new c_2.g_2();
-        countryPickerBuilder.i(this);
-        countryPickerBuilder.h(this::onCountryChanged);
-        countryPicker = countryPickerBuilder.g();
+        CountryPicker.Builder countryPickerBuilder = new CountryPicker.Builder();
+        countryPickerBuilder.with(this);
+        countryPickerBuilder.listener(this::onCountryChanged);
+        countryPicker = countryPickerBuilder.build();
 
         if (auth == null)
             auth = FirebaseAuth.getInstance();
-        if (auth.d() == null) {
-            auth.h()
+        if (auth.getCurrentUser() == null) {
+            auth.signInAnonymously()
                     .addOnCompleteListener(this, task -> {
                         if (task.isSuccessful()) {
                             Log.d("firebaseauth", "signInAnonymously:success");
@@ -161,10 +163,10 @@ public class NewSplashActivity extends BaseActivity {
         // launch.
         if (!isCountrySavedByUser()) {
             String isoCode = countryLocator.getCountryCode(this).toLowerCase();
-            com.mukesh.countrypicker.b locatedCountry = countryPicker.m(isoCode);
+            Country locatedCountry = countryPicker.getCountryByISO(isoCode);
             if (locatedCountry != null) {
-                saveCountryCode(locatedCountry.a().toLowerCase(),
-                        locatedCountry.c(),
+                saveCountryCode(locatedCountry.getCode().toLowerCase(),
+                        locatedCountry.getFlag(),
                         true);
             }
         }
@@ -185,14 +187,14 @@ public class NewSplashActivity extends BaseActivity {
             //Ignore
         }
 
-        remoteConfig = l_2.h();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         //fill default parameters
-        remoteConfig.y(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // The complete listener runs on success and on failure and leads to loadAdConfig and
         // loadInterstitialAd, which drive the move off this screen; the failure listener only
         // forces the ad path on.
-        remoteConfig.d().addOnCompleteListener(this, this::onRemoteConfigFetched)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, this::onRemoteConfigFetched)
                 .addOnFailureListener(this::onRemoteConfigFailed);
 
 
@@ -306,7 +308,7 @@ public class NewSplashActivity extends BaseActivity {
 
 
     private void handleDynamicLink(Context context, Intent intent) {
-        com.google.firebase.dynamiclinks.e_2.c().b(intent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(data -> parseDeepLinkData(data))
                 .addOnFailureListener(e -> {
                     Log.d("NewSplashActivity", "onFailure: message " + e.getMessage());
@@ -315,14 +317,14 @@ public class NewSplashActivity extends BaseActivity {
     }
 
 
-    private void parseDeepLinkData(f_2 data) {
+    private void parseDeepLinkData(PendingDynamicLinkData data) {
         // Parsing is skipped when the launching intent carries no data URI, so a plain launcher
         // start leaves every deep-link field empty.
         if(getIntent().getData()==null)
             return;
 
         if (data != null) {
-            Uri deepLink = data.a();
+            Uri deepLink = data.getLink();
             // is_native counts as set whenever the parameter is present, whatever its value, even
             // "false", and it is only read when feed_id is present.
             if (deepLink.getQueryParameter("feed_id") != null) {
@@ -365,10 +367,10 @@ public class NewSplashActivity extends BaseActivity {
             openNextScreen();
     }
 
-    private void onCountryChanged(com.mukesh.countrypicker.b country) {
+    private void onCountryChanged(Country country) {
         getSavedCountryCode();
         // Saved as a user choice, which turns off automatic detection on later launches.
-        saveCountryCode(country.a(), country.c(), false);
+        saveCountryCode(country.getCode(), country.getFlag(), false);
         Toast.makeText(getApplicationContext(),
                 "Country changed.",
                 Toast.LENGTH_LONG)
@@ -380,60 +382,60 @@ public class NewSplashActivity extends BaseActivity {
         // Reading continues below when the fetch failed too.
         if (task.isSuccessful()) {
             //this is for activation
-            remoteConfig.a();
+            remoteConfig.activate();
         }
         // Order matters: a read that throws stops every later read, and loadAdConfig and
         // loadInterstitialAd below are skipped with it.
         try {
-            String value = remoteConfig.k("show_ads");
+            String value = remoteConfig.getString("show_ads");
             // Exact, case-sensitive match on "yes"; a false value sets ads disabled, but a true
             // value never clears an earlier disabled flag here.
             showAds = value.equals("yes");
             if (!showAds) {
                 prefs.setAdsDisabled(true);
             }
-            boolean showAdsRemoved = remoteConfig.f("show_ads_above_live_version_with_ads");
+            boolean showAdsRemoved = remoteConfig.getBoolean("show_ads_above_live_version_with_ads");
             prefs.putBoolean("SHOW_ADS_ABOVE_LIVE_VERSION", showAdsRemoved);
             // Always stored as 0, whatever the remote config holds.
             prefs.putInt("CURRENTLIVE_VERSION_WITH_ADS", 0);
-            remoteConfig.f("show_smart_social_splash");
-            adRefreshRate = remoteConfig.j("ad_refresh_rate");
+            remoteConfig.getBoolean("show_smart_social_splash");
+            adRefreshRate = remoteConfig.getLong("ad_refresh_rate");
             // Both values are milliseconds as passed to Handler.postDelayed, replacing the 4500 ms
             // defaults; e.g. 3000 makes the splash wait 3 s before routing.
-            interstitialTimeout = remoteConfig.j("timeout_for_interstitial_ad_splash");
-            appOpenTimeout = remoteConfig.j("timeout_for_app_open_interstitial_fails");
+            interstitialTimeout = remoteConfig.getLong("timeout_for_interstitial_ad_splash");
+            appOpenTimeout = remoteConfig.getLong("timeout_for_app_open_interstitial_fails");
             prefs.setAdRefreshRate(adRefreshRate);
-            String nappValue = remoteConfig.k("calldorado_apps");
+            String nappValue = remoteConfig.getString("calldorado_apps");
             prefs.setCalldoradoApps(nappValue);
 
-            showFeedTabs = remoteConfig.f("show_feed_tabs");
+            showFeedTabs = remoteConfig.getBoolean("show_feed_tabs");
             prefs.putBoolean("SHOW_FEED_TABS", showFeedTabs);
 
-            nativeOrAdaptive = remoteConfig.k("show_native_or_adaptive");
-            String socialDownloaderImageLink = remoteConfig.k("social_downloader_image_link");
+            nativeOrAdaptive = remoteConfig.getString("show_native_or_adaptive");
+            String socialDownloaderImageLink = remoteConfig.getString("social_downloader_image_link");
             prefs.putString("SOCIAL_DOWNLOADER_IMAGE_LINK", socialDownloaderImageLink);
 
             // "native" in any case selects native; every other value, including empty, stores
             // false.
             prefs.setShowNativeAd(nativeOrAdaptive.equalsIgnoreCase("native"));
 
-            String percentageOff = remoteConfig.k("percentage_off");
+            String percentageOff = remoteConfig.getString("percentage_off");
             prefs.setPercentageOff(percentageOff);
 
-            String hideFb = remoteConfig.k("hide_fb_section");
+            String hideFb = remoteConfig.getString("hide_fb_section");
             prefs.setHideFbSection(hideFb.equalsIgnoreCase("yes"));
 
-            String showSplash = remoteConfig.k("hide_splash_ad");
+            String showSplash = remoteConfig.getString("hide_splash_ad");
             // The flag is inverted: the splash ad is on only when hide_splash_ad is exactly "no";
             // any other value, including a different case, turns it off.
             this.showSplashAd = showSplash.equals("no");
 
-            String showInterstitialOnFirstRun = remoteConfig.k("show_intrst_on_first_run");
+            String showInterstitialOnFirstRun = remoteConfig.getString("show_intrst_on_first_run");
             this.showInterstitialOnFirstRun = showInterstitialOnFirstRun.equals("yes");
 
-            saveToFile(NewSplashActivity.this, remoteConfig.k("social_apps"), 1);
+            saveToFile(NewSplashActivity.this, remoteConfig.getString("social_apps"), 1);
 
-            saveToFile(NewSplashActivity.this, remoteConfig.k("homepage_topads"), 2);
+            saveToFile(NewSplashActivity.this, remoteConfig.getString("homepage_topads"), 2);
 
             // Runs after the flags above are set because its callbacks route on showSplashAd,
             // showInterstitialOnFirstRun and interstitialTimeout.

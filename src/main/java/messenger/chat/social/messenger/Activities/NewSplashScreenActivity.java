@@ -106,7 +106,7 @@ public class NewSplashScreenActivity extends AppCompatActivity
         getSavedCountryCode();
         // false marks the country as picked by the user, so init stops reseeding it on later
         // launches.
-        saveCountry(country.a(), country.c(), false);
+        saveCountry(country.getCode(), country.getFlag(), false);
         Toast.makeText(getApplicationContext(), "Country changed.", Toast.LENGTH_LONG).show();
     }
 
@@ -154,8 +154,8 @@ public class NewSplashScreenActivity extends AppCompatActivity
         // After a failed fetch the close icon keeps the visibility the layout gave it.
         if (task.isSuccessful())
         {
-            remoteConfig.a();
-            if (remoteConfig.f("show_splash_close_button"))
+            remoteConfig.activate();
+            if (remoteConfig.getBoolean("show_splash_close_button"))
             {
                 closeIcon.setVisibility(View.VISIBLE);
             } else
@@ -256,19 +256,19 @@ public class NewSplashScreenActivity extends AppCompatActivity
 
         CountryPicker.Builder builder = new CountryPicker.Builder();
         builder.with(this);
-        builder.h(this::onCountryPicked);
-        countryPicker = builder.g();
+        builder.listener(this::onCountryPicked);
+        countryPicker = builder.build();
 
         // Seeds "us" first, then replaces it with the SIM country when the picker returns one.
         // Both writes count as initial, so this repeats on every launch until the user picks a
         // country.
         if (!isCountrySavedByUser())
         {
-            saveCountry("us", countryPicker.m("us").c(), true);
-            Country countryFromSIM = countryPicker.n();
+            saveCountry("us", countryPicker.getCountryByISO("us").getFlag(), true);
+            Country countryFromSIM = countryPicker.getCountryFromSIM();
             if (countryFromSIM != null)
             {
-                saveCountry(countryFromSIM.a().toLowerCase(), countryFromSIM.c(), true);
+                saveCountry(countryFromSIM.getCode().toLowerCase(), countryFromSIM.getFlag(), true);
             }
         }
 
@@ -294,12 +294,12 @@ public class NewSplashScreenActivity extends AppCompatActivity
 
         // Matches "yes" exactly and case-sensitively, unlike the two flags below, which ignore
         // case. This runs right after fetch is started, without waiting for it to finish.
-        collectUserData = remoteConfig.k("collect_user_data").equals("yes");
+        collectUserData = remoteConfig.getString("collect_user_data").equals("yes");
 
-        String showFbSection = remoteConfig.k("hide_fb_section");
+        String showFbSection = remoteConfig.getString("hide_fb_section");
         preferences.setHideFbSection(showFbSection.equalsIgnoreCase("yes"));
 
-        String showVideoSection = remoteConfig.k("hide_videos_tab");
+        String showVideoSection = remoteConfig.getString("hide_videos_tab");
         preferences.setHideVideosTab(showVideoSection.equalsIgnoreCase("yes"));
 
         setClickableSpan(termsTextView, termsTextView.getText().toString(), "See More", new ClickableSpan()
@@ -332,14 +332,14 @@ public class NewSplashScreenActivity extends AppCompatActivity
         FirebaseAnalytics.getInstance(this);
         preferences = new AppPreferences(this);
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.y(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // Cache expiration of 1 second, so a fetch goes out on nearly every launch.
         remoteConfig.fetch(1L).addOnCompleteListener(this, this::onRemoteConfigComplete);
         termsTextView = findViewById(R.id.terms_textview);
         closeIcon = findViewById(R.id.close_icon);
         spanButton = findViewById(R.id.get_span_button);
         ConsentInformation info = ConsentInformation.getInstance(this);
-        consentRequired = info.h();
+        consentRequired = info.isRequestLocationInEeaOrUnknown();
         init();
     }
 

@@ -655,7 +655,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
     private void onSocialAppsConfigFetched(Task task) {
         if (task.isSuccessful()) {
             boolean updated = (boolean) task.getResult();
-            remoteConfig.a();
+            remoteConfig.activate();
 
         }
     }
@@ -670,7 +670,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
     private void onDynamicAdsConfigFetched(Task task) {
         if (task.isSuccessful()) {
             boolean updated = (boolean) task.getResult();
-            remoteConfig.a();
+            remoteConfig.activate();
         }
         dynamicAdsJson = remoteConfig.getString("homepage_topads");
         Log.d(TAG, "loadDynamicAds: remote data " + dynamicAdsJson);
@@ -850,11 +850,11 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         promoItems = new ArrayList<>();
         try {
             FirebaseRemoteConfigSettings.Builder setting = new FirebaseRemoteConfigSettings.Builder();
-            setting.e(420);
+            setting.setMinimumFetchIntervalInSeconds(420);
             FirebaseRemoteConfigSettings newSetting = setting.build();
-            remoteConfig.x(newSetting);
-            remoteConfig.y(R.xml.remote_config_defaults);
-            remoteConfig.d().addOnCompleteListener(task -> onDynamicAdsConfigFetched(task));
+            remoteConfig.setConfigSettingsAsync(newSetting);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(task -> onDynamicAdsConfigFetched(task));
             Log.d(TAG, "loadDynamicAds: data " + dynamicAdsJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1523,11 +1523,11 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         List<SocialApp> socialApps;
         try {
             FirebaseRemoteConfigSettings.Builder setting = new FirebaseRemoteConfigSettings.Builder();
-            setting.e(420);
+            setting.setMinimumFetchIntervalInSeconds(420);
             FirebaseRemoteConfigSettings newSetting = setting.build();
-            remoteConfig.x(newSetting);
-            remoteConfig.y(R.xml.remote_config_defaults);
-            remoteConfig.d().addOnCompleteListener(task -> onSocialAppsConfigFetched(task));
+            remoteConfig.setConfigSettingsAsync(newSetting);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.fetchAndActivate().addOnCompleteListener(task -> onSocialAppsConfigFetched(task));
             socialAppsJson = remoteConfig.getString("social_apps");
             Gson gson = new GsonBuilder().create();
             socialApps = gson.fromJson(socialAppsJson, new TypeToken<List<SocialApp>>() {

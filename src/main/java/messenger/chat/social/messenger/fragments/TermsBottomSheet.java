@@ -49,7 +49,7 @@ public class TermsBottomSheet extends BottomSheetDialogFragment {
 
   private void onRemoteConfigFetched(Task<Void> task) {
     if (task.isSuccessful()) {
-      remoteConfig.a();
+      remoteConfig.activate();
     }
   }
 
@@ -111,7 +111,7 @@ public class TermsBottomSheet extends BottomSheetDialogFragment {
 
   public void setupRemoteConfig() {
     remoteConfig = FirebaseRemoteConfig.getInstance();
-    remoteConfig.y(R.xml.remote_config_defaults);
+    remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
     // The fetch finishes later, so the read below does not see its result.
     remoteConfig.fetch(1L).addOnCompleteListener(activity, this::onRemoteConfigFetched);
@@ -120,9 +120,9 @@ public class TermsBottomSheet extends BottomSheetDialogFragment {
 
     // Only the exact string "yes" enables collection; any other value, empty included, turns it
     // off.
-    collectUserData = remoteConfig.k("collect_user_data").equals("yes");
+    collectUserData = remoteConfig.getString("collect_user_data").equals("yes");
 
-    consentGiven = ConsentInformation.getInstance(requireContext()).h();
+    consentGiven = ConsentInformation.getInstance(requireContext()).isRequestLocationInEeaOrUnknown();
 
     // The listener is attached last so every field it reads is already set.
     getSpanButton.setOnClickListener(this::onAcceptClicked);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.mukesh.countrypicker.b;
+import com.mukesh.countrypicker.Country;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +114,7 @@ public class HomeTest {
         drawer(main).performIdentifierAction(R.id.currentCountry, 0);
         ListView countries = (ListView) ((android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(1);
         int index = 0;
-        while (!((b) countries.getAdapter().getItem(index)).a().equalsIgnoreCase(code)) index++;
+        while (!((Country) countries.getAdapter().getItem(index)).getCode().equalsIgnoreCase(code)) index++;
         countries.performItemClick(null, index, 0);
         StartApp.run(1000);
     }
