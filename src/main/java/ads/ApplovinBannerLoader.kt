@@ -22,8 +22,6 @@ class ApplovinBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileMode
     companion object {
         const val TAG = "ApplovinBannerLoader"
     }
-        private fun startLoad(loader:ApplovinBannerLoader, context: Context) = loader.loadAd(context)
-
     private fun loadAd(ctx: Context) {
         if (adProfileModel.getAdUnitId().isEmpty()) {
             loadListener.onAdFailed("No ad unit ID for $TAG")
@@ -36,7 +34,7 @@ class ApplovinBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileMode
 
         // MREC width and height are 300 and 250 dp
         val width = AppLovinSdkUtils.dpToPx(ctx, 300)
-        // At a screen density of 2.0, this gives 600 by 250... 600 by 500 px.
+        // At a screen density of 2.0, this gives 600 by 500 px.
         val height = AppLovinSdkUtils.dpToPx(ctx, 250)
 
         adView?.layoutParams = FrameLayout.LayoutParams(width, height)
@@ -54,7 +52,7 @@ class ApplovinBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileMode
     override fun load(context: Context) {
         CoroutineScope(Dispatchers.Default).launch {
             ApplovinInitializer.runWhenReady(context) {
-                startLoad(this@ApplovinBannerLoader,context)
+                loadAd(context)
             }
         }
     }

@@ -34,7 +34,6 @@ class ApplovinNativeLoader(ctx: Context, profile: AdProfileModel) : ViewAdLoader
     private var ad: MaxAd? = null
     private val container = FrameLayout(ctx)
     private lateinit var nativeLoader: MaxNativeAdLoader
-    private fun startLoad(loader:ApplovinNativeLoader, context: Context) = loader.loadAd(context)
 
     /**
      * Fails fast on an empty ad unit ID or when fill is not allowed. Each call builds a new
@@ -74,7 +73,7 @@ class ApplovinNativeLoader(ctx: Context, profile: AdProfileModel) : ViewAdLoader
     override fun load(context: Context) {
         CoroutineScope(Dispatchers.Default).launch {
             ApplovinInitializer.runWhenReady(context) {
-                startLoad(this@ApplovinNativeLoader,context)
+                loadAd(context)
             }
 
         }

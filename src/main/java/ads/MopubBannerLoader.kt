@@ -22,10 +22,6 @@ class MopubBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileModel?)
     private var bannerView: MoPubView? = null
     private var adUnitId = ""
 
-    private fun runRequestAd(w:MopubBannerLoader) {
-        w.requestAd()
-    }
-
     private fun requestAd() {
         if (destroyed) return
         DebugLog.d(AdLoader.TAG, "requestAd: ")
@@ -52,7 +48,7 @@ class MopubBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileModel?)
         // A null profile counts as fill not allowed.
         if(adProfileModel?.isFillAllowed() != true){loadListener.onAdFailed("Force no fill");return}
         // Devices below API 19 fail immediately without a request.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             loadListener.onAdFailed("Unsupported Android version.")
             return
         }
@@ -62,7 +58,7 @@ class MopubBannerLoader(ctx: Context, calldoradoAdProfileModel: AdProfileModel?)
         // The request is issued only once MopubInitializer is ready for this ad unit.
         MopubInitializer.runWhenReady(context, adUnitId) {
             CoroutineScope(Dispatchers.Main).launch {
-                runRequestAd(this@MopubBannerLoader)
+                requestAd()
             }
         }
     }
