@@ -156,10 +156,10 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindGridItem(GridItemViewHolder holder, int position) {
 
-        Object obj = items.get(position);
+        Object item = items.get(position);
         if(holder.type == 1){
-            holder.appName.setText(((Game)obj).gameNames.englishName);
-            Glide.with(context).load(((Game)(obj)).assets.thumb).into(holder.appIcon);
+            holder.appName.setText(((Game)item).gameNames.englishName);
+            Glide.with(context).load(((Game)(item)).assets.thumb).into(holder.appIcon);
             return;
 
         }else {
@@ -172,8 +172,8 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (((obj instanceof LauncherApp))) {
-                LauncherApp launcherApp = (LauncherApp) obj;
+            if (((item instanceof LauncherApp))) {
+                LauncherApp launcherApp = (LauncherApp) item;
                 launcherApp.setImgId(AppInfoUtils.getAppIcon(launcherApp.getPackageName(), context));
                 String appName = AppInfoUtils.getAppName(launcherApp.getPackageName(), context);
                 // the app is no longer installed: drop it from the database and the list
@@ -181,12 +181,12 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     AppsDatabaseHelper helper = AppsDatabaseHelper.getInstance(context);
                     try {
                         SQLiteDatabase db = helper.getWritableDatabase();
-                        db.delete("appsdata", "PackageName=?", new String[]{((LauncherApp) obj).getPackageName()});
+                        db.delete("appsdata", "PackageName=?", new String[]{launcherApp.getPackageName()});
                         // Dropping the entry shifts later positions, so the whole grid is rebound,
                         // once the layout pass binding this entry is over. A failed delete is
                         // ignored.
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            items.remove(obj);
+                            items.remove(item);
                             notifyDataSetChanged();
                         });
 
@@ -204,8 +204,8 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.usage.setText(launcherApp.getClick_counter() + "X (0%)");
                 }
-            } else if (obj instanceof String) {
-                String appName = (String) obj;
+            } else if (item instanceof String) {
+                String appName = (String) item;
                 // highlight the entry if it was not opened during the last day
                 if (appName.toLowerCase().equals("news")) {
                     holder.appIcon.setImageResource(R.drawable.newsicon);
@@ -236,10 +236,10 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.ad.setVisibility(View.GONE);
                 holder.appName.setText(appName);
 
-            }else if(obj instanceof Game){
+            }else if(item instanceof Game){
                 holder.usage.setVisibility(View.GONE);
-                holder.appName.setText(((Game)obj).gameNames.englishName);
-                Glide.with(context).load(((Game)(obj)).assets.thumb).into(holder.appIcon);
+                holder.appName.setText(((Game)item).gameNames.englishName);
+                Glide.with(context).load(((Game)(item)).assets.thumb).into(holder.appIcon);
 
             }
             else {
@@ -327,7 +327,7 @@ public class AppsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AdHolder(@NonNull View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.parentLayout);
+            container = itemView.findViewById(R.id.parentLayout);
 
         }
     }
