@@ -23,9 +23,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
     List<Game> games;
     Context context;
 
-    public GameListAdapter(List<Game> list, Context context2) {
+    public GameListAdapter(List<Game> list, Context context) {
         this.games = list;
-        this.context = context2;
+        this.context = context;
     }
 
     /**
@@ -44,12 +44,12 @@ public class GameListAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
     }
 
     // Stable ids are always enabled, whatever the caller passes
-    public void setHasStableIds(boolean z) {
+    public void setHasStableIds(boolean hasStableIds) {
         super.setHasStableIds(true);
     }
 
-    public void onBindViewHolder(final GridItemViewHolder gridItemViewHolder, int i) {
-        gridItemViewHolder.bindData(this.games.get(i));
+    public void onBindViewHolder(final GridItemViewHolder gridItemViewHolder, int position) {
+        gridItemViewHolder.bindData(this.games.get(position));
         gridItemViewHolder.parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 GameListAdapter.this.openGame(gridItemViewHolder, view);
@@ -57,7 +57,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
         });
     }
 
-    public GridItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GridItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new GridItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_messenger, viewGroup, false), 1, this.context);
     }
 
@@ -70,7 +70,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
      * Ids equal positions. Even with stable ids on, inserting or removing a game changes the ids
      * of every game after it.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 }

@@ -29,8 +29,8 @@ public class GamesGridAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
         this.inflater = LayoutInflater.from(context);
     }
 
-    private void bindGame(GridItemViewHolder holder, int i) {
-        final Game game = this.games.get(i);
+    private void bindGame(GridItemViewHolder holder, int position) {
+        final Game game = this.games.get(position);
         holder.bindData(game);
         holder.parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -41,11 +41,11 @@ public class GamesGridAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
         });
     }
 
-    public void onBindViewHolder(GridItemViewHolder gridItemViewHolder, int i) {
-        bindGame(gridItemViewHolder, i);
+    public void onBindViewHolder(GridItemViewHolder gridItemViewHolder, int position) {
+        bindGame(gridItemViewHolder, position);
     }
 
-    public GridItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GridItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Holders are built with mode 0 here. GameListAdapter builds them with mode 1 and a
         // different layout.
         return new GridItemViewHolder(this.inflater.inflate(R.layout.item_games_grid, viewGroup, false), 0, this.context);
@@ -62,6 +62,6 @@ public class GamesGridAdapter extends RecyclerView.Adapter<GridItemViewHolder> {
     }
 
     public interface OnGameClickListener {
-        void onGameClick(Object obj);
+        void onGameClick(Object game);
     }
 }
