@@ -275,9 +275,9 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         launchBundle.putString("screen", "Home Fragment");
         analyticsInstance.logEvent("activity_launch", launchBundle);
 
-        HashMap<String, Object> obj = new HashMap<>();
-        obj.put("screen_name", "Home Fragment");
-        ChatCurtainUtils.logScreenView(getActivity(), "Screen View", obj);
+        HashMap<String, Object> screenViewProperties = new HashMap<>();
+        screenViewProperties.put("screen_name", "Home Fragment");
+        ChatCurtainUtils.logScreenView(getActivity(), "Screen View", screenViewProperties);
 
         //iap view
         iapLayout = rootView.findViewById(R.id.iapLayout);
@@ -336,8 +336,8 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
                 .apply(requestOptions)
                 .into(socialDownloadImage);
 
-        gamesCard.setOnClickListener(v12 -> onGamesCardClick(v12));
-        socialDownloadImage.setOnClickListener(v1 -> onDownloaderBannerClick(v1));
+        gamesCard.setOnClickListener(view -> onGamesCardClick(view));
+        socialDownloadImage.setOnClickListener(view -> onDownloaderBannerClick(view));
 
         if (appPrefs.getBoolean("SHOW_FEED_TABS", true)) {
             feedsCard.setVisibility(View.VISIBLE);
@@ -347,11 +347,11 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
             reelsCard.setVisibility(View.GONE);
         }
 
-        feedsCard.setOnClickListener(v13 -> onFeedsCardClick(v13));
-        reelsCard.setOnClickListener(v14 -> onReelsCardClick(v14));
-        hashtagGenerator.setOnClickListener(v15 -> onHashtagGeneratorClick(v15));
-        captionGenerator.setOnClickListener(v16 -> onCaptionGeneratorClick(v16));
-        toonGenerator.setOnClickListener(v17 -> onToonGeneratorClick(v17));
+        feedsCard.setOnClickListener(view -> onFeedsCardClick(view));
+        reelsCard.setOnClickListener(view -> onReelsCardClick(view));
+        hashtagGenerator.setOnClickListener(view -> onHashtagGeneratorClick(view));
+        captionGenerator.setOnClickListener(view -> onCaptionGeneratorClick(view));
+        toonGenerator.setOnClickListener(view -> onToonGeneratorClick(view));
 
         loadDynamicAds();
 
@@ -365,19 +365,19 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
 
         randomPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                refreshDelay = promoItems.get(i).getRefreshRate();
-                pagerIndex = i;
+                refreshDelay = promoItems.get(position).getRefreshRate();
+                pagerIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -564,9 +564,9 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
             e.printStackTrace();
         }
         Intent newsIntent = new Intent(context, NewsActivity.class);
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("newsPosts", newsPosts);
-        newsIntent.putExtras(bundle1);
+        Bundle extras = new Bundle();
+        extras.putSerializable("newsPosts", newsPosts);
+        newsIntent.putExtras(extras);
         context.startActivity(newsIntent);
     }
 
@@ -699,17 +699,17 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
 
                     randomPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
-                            pagerIndex = i;
+                        public void onPageSelected(int position) {
+                            pagerIndex = position;
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
@@ -761,9 +761,9 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
     private void onSeeAllNewsClicked(View view) {
 
         Intent newsIntent = new Intent(context, NewsActivity.class);
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("newsPosts", newsPosts);
-        newsIntent.putExtras(bundle1);
+        Bundle extras = new Bundle();
+        extras.putSerializable("newsPosts", newsPosts);
+        newsIntent.putExtras(extras);
         context.startActivity(newsIntent);
     }
 
@@ -992,17 +992,17 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         try {
             // Set the icon view.
             ImageView iconView = adView.findViewById(R.id.ad_icon);
-            NativeAd.Image icon2 = null;
+            NativeAd.Image icon = null;
 
             Log.e("nativead", "ad body : " + nativeAd.getBody());
 
-            icon2 = nativeAd.getIcon();
+            icon = nativeAd.getIcon();
             adView.setIconView(iconView);
 
-            if (icon2 == null) {
+            if (icon == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(icon2.getDrawable());
+                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
@@ -1422,10 +1422,10 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         Call<ResponseBody> call = service.getNewsFeed(countryKey, String.valueOf(timeInSeconds), token);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> response, Response<ResponseBody> data) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (data.body() != null) {
-                        String jsonString = data.body().string();
+                    if (response.body() != null) {
+                        String jsonString = response.body().string();
                         FileOutputStream fos = context.openFileOutput("news" + getCountryCode(), Context.MODE_PRIVATE);
                         fos.write(jsonString.getBytes());
                         fos.close();
@@ -1459,7 +1459,7 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call2, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getMessage());
                 if (newsPosts == null || newsPosts.size() <= 0) {
                     newsPosts = null;
@@ -1476,11 +1476,11 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
         Call<Stores> call = service.getShoppingStores(getCountryCode());
         call.enqueue(new Callback<Stores>() {
             @Override
-            public void onResponse(Call<Stores> response, Response<Stores> data) {
+            public void onResponse(Call<Stores> call, Response<Stores> response) {
                 try {
-                    if (data.body() != null) {
-                        if (data.body().count > 0) {
-                            shoppingStores = data.body().stores;
+                    if (response.body() != null) {
+                        if (response.body().count > 0) {
+                            shoppingStores = response.body().stores;
                             ((NewMainActivity) context).showShoppingMenuItem();
                         } else {
                             shoppingStores = new ArrayList<>();
@@ -1749,9 +1749,9 @@ public class HomeFragment extends Fragment implements RandomPagerAdapter.PromoCl
 
                         case "mpro://TOPSTORIES":
                             Intent newsIntent = new Intent(context, NewsActivity.class);
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putSerializable("newsPosts", newsPosts);
-                            newsIntent.putExtras(bundle1);
+                            Bundle extras = new Bundle();
+                            extras.putSerializable("newsPosts", newsPosts);
+                            newsIntent.putExtras(extras);
                             context.startActivity(newsIntent);
                             break;
 
