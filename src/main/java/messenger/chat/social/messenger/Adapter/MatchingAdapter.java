@@ -24,21 +24,21 @@ public class MatchingAdapter extends RecyclerView.Adapter<MatchingAdapter.Matchi
     private LayoutInflater inflater;
     private OnItemClickListener listener;
 
-    public MatchingAdapter(Context context, List<Drawable> list, List<String> list2, OnItemClickListener onItemClickListener) {
+    public MatchingAdapter(Context context, List<Drawable> drawables, List<String> labels, OnItemClickListener onItemClickListener) {
         this.inflater = LayoutInflater.from(context);
-        this.drawables = list;
-        this.labels = list2;
+        this.drawables = drawables;
+        this.labels = labels;
         this.listener = onItemClickListener;
     }
 
-    public void onBindViewHolder(MatchingViewHolder matchingViewHolder, int i) {
+    public void onBindViewHolder(MatchingViewHolder matchingViewHolder, int position) {
         // The holder's adapter position is used rather than the index parameter. Both lists are
         // read at that same position.
         matchingViewHolder.label.setText(this.labels.get(matchingViewHolder.getAdapterPosition()));
         matchingViewHolder.image.setImageDrawable(this.drawables.get(matchingViewHolder.getAdapterPosition()));
     }
 
-    public MatchingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MatchingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MatchingViewHolder(this.inflater.inflate(R.layout.recycler_matching_item, viewGroup, false));
     }
 
@@ -56,8 +56,8 @@ public class MatchingAdapter extends RecyclerView.Adapter<MatchingAdapter.Matchi
 
         MatchingViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(io.paperdb.R.id.image);
-            this.label = (TextView) view.findViewById(R.id.label);
+            this.image = view.findViewById(io.paperdb.R.id.image);
+            this.label = view.findViewById(R.id.label);
             // The listener is attached once per holder and gets only the tapped image view, with
             // no position. It must be non-null, or a tap throws.
             this.image.setOnClickListener(new View.OnClickListener() {

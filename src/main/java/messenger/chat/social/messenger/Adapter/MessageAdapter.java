@@ -32,17 +32,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
 
-    public MessageAdapter(ArrayList<MessageData> list, Context context2, String str) {
-        this.messages = list;
-        this.context = context2;
-        this.currentUuid = str;
+    public MessageAdapter(ArrayList<MessageData> messages, Context context, String currentUuid) {
+        this.messages = messages;
+        this.context = context;
+        this.currentUuid = currentUuid;
     }
 
-    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, int i) {
-        final MessageData messageData = this.messages.get(i);
+    public void onBindViewHolder(@NonNull MessageViewHolder messageViewHolder, int position) {
+        final MessageData messageData = this.messages.get(position);
         try {
             // Marks messages from the other user as read
-            if (!Objects.equals(this.currentUuid, this.messages.get(i).getUuid())) {
+            if (!Objects.equals(this.currentUuid, this.messages.get(position).getUuid())) {
                 // This write runs on every bind of another user's message, including rebinds while
                 // scrolling. A failure is only printed, so binding continues.
                 References.getDbRef().child(messageData.getRoomid()).child(messageData.getChatid()).child("readstatus").setValue(Integer.valueOf(2));
@@ -53,32 +53,32 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // Messages of type 0 are text in the bubble; any other type is an image, whose data is
         // loaded into the image view in place of the bubble.
         if (messageData.getType() == 0) {
-            messageViewHolder.bubble.setVisibility(0);
-            messageViewHolder.imageView.setVisibility(8);
+            messageViewHolder.bubble.setVisibility(View.VISIBLE);
+            messageViewHolder.imageView.setVisibility(View.GONE);
             // The two booleans passed are "own message" and "own message whose readstatus is 2".
             // Messages from others always pass false, false.
-            if (Objects.equals(this.currentUuid, this.messages.get(i).getUuid())) {
+            if (Objects.equals(this.currentUuid, this.messages.get(position).getUuid())) {
                 if (messageData.getReadstatus() == 2) {
-                    messageViewHolder.messageView.b(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), true, true);
+                    messageViewHolder.messageView.setMessage(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), true, true);
                 } else {
-                    messageViewHolder.messageView.b(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), true, false);
+                    messageViewHolder.messageView.setMessage(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), true, false);
                 }
             } else {
-                messageViewHolder.messageView.b(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), false, false);
+                messageViewHolder.messageView.setMessage(this.context, messageData.getData(), PrefKeys.formatTimestamp(messageData.getTimestamp2(), messageData.getTimestamp()), false, false);
             }
         } else {
-            messageViewHolder.bubble.setVisibility(8);
-            messageViewHolder.imageView.setVisibility(0);
+            messageViewHolder.bubble.setVisibility(View.GONE);
+            messageViewHolder.imageView.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(messageData.getData()).into(messageViewHolder.imageView);
         }
     }
 
 
     @NonNull
-    public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Type 0 uses item_other. Types 1 and 2 (2 is a message with an unknown uuid) both use
         // item_user.
-        return new MessageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i == 0 ? R.layout.item_other : R.layout.item_user, viewGroup, false));
+        return new MessageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.item_other : R.layout.item_user, viewGroup, false));
     }
 
     public int getItemCount() {
@@ -89,10 +89,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * Returns 1 for own messages and 0 for others. Returns 2 when either uuid is null, so no
      * equals call is made on a null.
      */
-    public int getItemViewType(int i) {
-        String str = this.currentUuid;
-        if (str != null && this.messages.get(i).getUuid() != null) {
-            return this.currentUuid.equals(this.messages.get(i).getUuid()) ? 1 : 0;
+    public int getItemViewType(int position) {
+        if (this.currentUuid != null && this.messages.get(position).getUuid() != null) {
+            return this.currentUuid.equals(this.messages.get(position).getUuid()) ? 1 : 0;
         }
         return 2;
     }
@@ -103,9 +102,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         ImageView imageView;
         MessageViewHolder(View view) {
             super(view);
-            messageView = (ChatTextStampView) view.findViewById(io.paperdb.R.id.message);
-            bubble = (RelativeLayout) view.findViewById(R.id.rel_message);
-            imageView = (ImageView) view.findViewById(io.paperdb.R.id.image);
+            messageView = view.findViewById(io.paperdb.R.id.message);
+            bubble = view.findViewById(R.id.rel_message);
+            imageView = view.findViewById(io.paperdb.R.id.image);
 
         }
     }

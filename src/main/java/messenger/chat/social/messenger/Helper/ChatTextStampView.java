@@ -23,7 +23,7 @@ public class ChatTextStampView extends LinearLayout {
         addView(stampView);
     }
 
-    public void b(Context context, String text, String time, boolean isOwn, boolean isRead) {
+    public void setMessage(Context context, String text, String time, boolean isOwn, boolean isRead) {
         textView.setText(text);
         stampView.setText(isOwn ? time + (isRead ? " \u2713\u2713" : " \u2713") : time);
     }
