@@ -40,15 +40,15 @@ public class AppListAdapter extends BaseAdapter {
     private void openApp(AppInfo appInfo, View view) {
         Log.d("CalldoradoAppsAdapter", "onClick: package name " + appInfo.getAppPackage());
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appInfo.getAppPackage()));
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appInfo.getAppPackage()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             // This second launch is outside the try. If nothing handles the app's own link either,
             // that ActivityNotFoundException reaches the caller.
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(appInfo.getLink()));
-            intent2.setFlags(268435456);
-            this.context.startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appInfo.getLink()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(intent);
         }
     }
 
@@ -56,30 +56,30 @@ public class AppListAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     /**
      * Ids are positions, so an id moves to another app when items shift.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        final AppInfo appInfo = this.items.get(i);
-        View view2 = null;
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final AppInfo appInfo = this.items.get(position);
+        View row = null;
         try {
             // A fresh row is inflated on every call and the recycled view is ignored. If inflation
             // or binding throws, the view built so far is returned, or null if inflation itself
             // failed.
-            view2 = ((LayoutInflater) this.context.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.calldorado_app_layout, null, false);
-            ImageView imageView = (ImageView) view2.findViewById(R.id.appIcon);
-            TextView textView = (TextView) view2.findViewById(R.id.appTitle);
+            row = ((LayoutInflater) this.context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.calldorado_app_layout, null, false);
+            ImageView imageView = row.findViewById(R.id.appIcon);
+            TextView textView = row.findViewById(R.id.appTitle);
             Glide.with(this.context).load(appInfo.getAppIcon()).into(imageView);
             textView.setText(appInfo.getAppName());
-            view2.setOnClickListener(new View.OnClickListener() {
+            row.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     AppListAdapter.this.openApp(appInfo, view);
                 }
@@ -87,6 +87,6 @@ public class AppListAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return view2;
+        return row;
     }
 }

@@ -37,10 +37,10 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     int viewType;
 
 
-    public FreeAppsAdapter(Context context, ArrayList<Object> list, int i) {
+    public FreeAppsAdapter(Context context, ArrayList<Object> items, int viewType) {
         this.context = context;
-        this.items = list;
-        this.viewType = i;
+        this.items = items;
+        this.viewType = viewType;
     }
 
     /**
@@ -63,7 +63,7 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Intent intent = new Intent(view.getContext(), WebviewApps.class);
         // bannerAdEnabled is true only when the stored adStatus is exactly "on". A missing
         // preference counts as "off".
-        intent.putExtra("bannerAdEnabled", this.context.getSharedPreferences("bannerAds", 0).getString(PrefKeys.adStatus, "off").equals("on"));
+        intent.putExtra("bannerAdEnabled", this.context.getSharedPreferences("bannerAds", Context.MODE_PRIVATE).getString(PrefKeys.adStatus, "off").equals("on"));
         intent.putExtra("url", adItem.getRurl());
         intent.putExtra("name", adItem.getBrand());
         this.context.startActivity(intent);
@@ -87,7 +87,7 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             e.printStackTrace();
         }
         Intent intent = new Intent(view.getContext(), WebviewApps.class);
-        if (this.context.getSharedPreferences("bannerAds", 0).getString(PrefKeys.adStatus, "off").equals("on")) {
+        if (this.context.getSharedPreferences("bannerAds", Context.MODE_PRIVATE).getString(PrefKeys.adStatus, "off").equals("on")) {
             intent.putExtra("bannerAdEnabled", true);
         } else {
             intent.putExtra("bannerAdEnabled", false);
@@ -103,10 +103,9 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // 1 = horizontal slider, 2 = navigation drawer, 4 = ad item in the grid, 3 = app in the grid
     public int getItemViewType(int position) {
-        int i = this.viewType;
-        if (i == 1) {
+        if (this.viewType == 1) {
             return 1;
-        } else if (i == 2) {
+        } else if (this.viewType == 2) {
             return 2;
         } else {
             if ((this.items.get(position) instanceof AdModels.AdItem)) {
@@ -145,14 +144,13 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        if (i == 1) {
+        if (viewType == 1) {
             view = LayoutInflater.from(this.context).inflate(R.layout.single_free_apps, viewGroup, false);
-        } else if (i == 4) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_free_apps_grid, viewGroup, false);
-            return new GridViewHolder(inflate);
-        } else if (i == 2) {
+        } else if (viewType == 4) {
+            return new GridViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_free_apps_grid, viewGroup, false));
+        } else if (viewType == 2) {
             view = LayoutInflater.from(this.context).inflate(R.layout.nav_single_free_apps, viewGroup, false);
         } else {
             view = LayoutInflater.from(this.context).inflate(R.layout.single_free_apps_grid, viewGroup, false);
@@ -166,8 +164,8 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AppViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.app_icon);
-            this.name = (TextView) view.findViewById(R.id.app_name);
+            this.icon = view.findViewById(R.id.app_icon);
+            this.name = view.findViewById(R.id.app_name);
         }
     }
 
@@ -177,8 +175,8 @@ public class FreeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public GridViewHolder(@NonNull View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.app_icon);
-            this.name = (TextView) view.findViewById(R.id.app_name);
+            this.icon = view.findViewById(R.id.app_icon);
+            this.name = view.findViewById(R.id.app_name);
         }
     }
 }

@@ -35,10 +35,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
     // Turns a Unix timestamp in seconds into a relative "... ago" text
-    private String timeAgo(String str) {
+    private String timeAgo(String timestamp) {
         // The timestamp is in Unix seconds. A non-numeric string makes parseInt throw. A timestamp
         // in the future gives a negative elapsed value and ends up as "Few seconds ago".
-        int elapsed = ((int) (System.currentTimeMillis() / 1000)) - Integer.parseInt(str);
+        int elapsed = ((int) (System.currentTimeMillis() / 1000)) - Integer.parseInt(timestamp);
         TimeUnit unit = TimeUnit.SECONDS;
         long elapsedSeconds = elapsed;
         int days = (int) unit.toDays(elapsedSeconds);
@@ -79,11 +79,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
         return "Few seconds ago";
     }
 
-    public void setPosts(ArrayList<Post> arrayList) {
+    public void setPosts(ArrayList<Post> posts) {
         // This is an identity check. Passing the same list object again after changing it does not
         // refresh the view.
-        if (this.posts != arrayList) {
-            this.posts = arrayList;
+        if (this.posts != posts) {
+            this.posts = posts;
             notifyDataSetChanged();
         }
     }
@@ -119,15 +119,14 @@ public class NewsAdapter extends RecyclerView.Adapter {
         newsViewHolder.timeView.setText(timeAgo(post.timestamp));
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.single_news, viewGroup, false);
-        return new NewsViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new NewsViewHolder(LayoutInflater.from(this.context).inflate(R.layout.single_news, viewGroup, false));
     }
 
     /**
      * There is a single view type, so every row uses a NewsViewHolder.
      */
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 1;
     }
 
@@ -139,10 +138,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(io.paperdb.R.id.title);
-            this.timeView = (TextView) view.findViewById(io.paperdb.R.id.time);
-            this.sourceView = (TextView) view.findViewById(R.id.source);
-            this.imageView = (ImageView) view.findViewById(R.id.newsImage);
+            this.titleView = view.findViewById(io.paperdb.R.id.title);
+            this.timeView = view.findViewById(io.paperdb.R.id.time);
+            this.sourceView = view.findViewById(R.id.source);
+            this.imageView = view.findViewById(R.id.newsImage);
         }
     }
 }

@@ -45,7 +45,7 @@ public class LauncherAppsAdapter extends RecyclerView.Adapter<LauncherAppsAdapte
         public LauncherViewHolder(@NonNull View itemView) {
             super(itemView);
             try {
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.highlighter);
+                ImageView imageView = itemView.findViewById(R.id.highlighter);
             } catch (Exception ignored) {
             }
             appName = itemView.findViewById(R.id.app_name);
