@@ -218,19 +218,19 @@ public class NewSplashActivity extends BaseActivity {
     }
 
     /**
-     * i == 1 writes the social-apps file, any other value the top-ads file. MODE_PRIVATE replaces
-     * earlier content; a null value leaves the file empty.
+     * fileType == 1 writes the social-apps file, any other value the top-ads file. MODE_PRIVATE
+     * replaces earlier content; a null value leaves the file empty.
      */
-    private void saveToFile(Context context, String filePath, int i) {
+    private void saveToFile(Context context, String content, int fileType) {
         try {
             FileOutputStream fOut = null;
-            if (i == 1) {
+            if (fileType == 1) {
                 fOut = context.openFileOutput(PrefKeys.SOCIAL_APPS_FILE, MODE_PRIVATE);
             } else {
                 fOut = context.openFileOutput(PrefKeys.TOP_ADS_FILE, MODE_PRIVATE);
             }
-            if (filePath != null) {
-                fOut.write(filePath.getBytes());
+            if (content != null) {
+                fOut.write(content.getBytes());
             }
             fOut.close();
         } catch (IOException e) {
@@ -352,8 +352,8 @@ public class NewSplashActivity extends BaseActivity {
      * true opens the next screen directly; false tries the interstitial, which itself opens the
      * next screen when none is loaded.
      */
-    private void onAdDecision(Boolean abv) {
-        if (abv)
+    private void onAdDecision(Boolean shown) {
+        if (shown)
             openNextScreen();
         else
             showInterstitialAd();
