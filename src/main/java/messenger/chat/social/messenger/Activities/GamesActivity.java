@@ -71,10 +71,10 @@ public class GamesActivity extends AppUpdateActivity implements View.OnClickList
         setContentView(R.layout.activity_games);
         AnalyticsHelper.init(this);
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("app_version","1.2.6");
+        Bundle launchBundle = new Bundle();
+        launchBundle.putString("app_version","1.2.6");
 
-        analytics.logEvent("game_activity_opened", bundle2);
+        analytics.logEvent("game_activity_opened", launchBundle);
         nativeAdArea = findViewById(R.id.nativeAdArea);
         if(adHelper == null) {
             adHelper = new AppPreferences(this);
@@ -227,14 +227,14 @@ public class GamesActivity extends AppUpdateActivity implements View.OnClickList
     /**
      * Stores the ad and puts its view into nativeAdArea, replacing any view already there.
      */
-    private void showNativeAd(NativeAd nativeAds) {
+    private void showNativeAd(NativeAd ad) {
         Log.e("nativead","loaded");
         nativeAdArea.setVisibility(View.VISIBLE);
         // Inflated without a parent, because it is added to nativeAdArea below.
         NativeAdView nativeAdView = (NativeAdView) this.getLayoutInflater().inflate(R.layout.layout_homepage_nativead, null);
-        populateNativeAdView(nativeAds, nativeAdView);
+        populateNativeAdView(ad, nativeAdView);
         if (nativeAd != null) nativeAd.destroy();
-        nativeAd = nativeAds;
+        nativeAd = ad;
         nativeAdArea.removeAllViews();
         nativeAdArea.addView(nativeAdView);
     }

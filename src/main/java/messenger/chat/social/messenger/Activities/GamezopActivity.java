@@ -47,14 +47,14 @@ public class GamezopActivity extends AppUpdateActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gamezop);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (toolbar != null) {
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView = findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         // Fetches only when online and no cache exists. An existing cache always wins, even when
         // the device is online.
         if (GameCache.isNetworkAvailable(getApplicationContext()) && !(new File(getFilesDir() + "/cache").exists())) {

@@ -14,19 +14,19 @@ public class VideoPlayerActivity extends AppUpdateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
 
-        videoView = (VideoView)findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
 
         ButterKnife.bind(this);
 
 
         // The video source comes from the "VIDEO" extra. When it is missing, no URI is set before
         // start().
-        String i = getIntent().getStringExtra("VIDEO");
+        String videoPath = getIntent().getStringExtra("VIDEO");
 
 
-        Uri myUri = i != null ? Uri.parse(i) : null;
+        Uri myUri = videoPath != null ? Uri.parse(videoPath) : null;
 
-        if (i!=null){
+        if (videoPath!=null){
             videoView.setVideoURI(myUri);
         }
 

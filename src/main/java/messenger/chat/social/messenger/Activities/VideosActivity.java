@@ -61,7 +61,7 @@ public class VideosActivity extends AppUpdateActivity implements ActivityCompat.
 
 
         // Query the external video store
-        Cursor cursor1 = getApplicationContext().getContentResolver().query(uri,
+        Cursor cursor = getApplicationContext().getContentResolver().query(uri,
                 projection, // Which columns to return
                 MediaStore.Video.Media.DATA + " like?", // Only videos inside the download folder
                 new String[]{"%" + download + folder_name + "%"},       // Selection arguments
@@ -70,40 +70,40 @@ public class VideosActivity extends AppUpdateActivity implements ActivityCompat.
 
 
         // Get the column index of the Video name
-        int column_index_data = cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        int column_index_folder_name = cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-        int column_id = cursor1.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+        int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+        int column_id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
         // Images.Media.DATA and Video.Thumbnails.DATA both name the "_data" column, so this
         // thumbnail value is the video's file path.
-        int column_thumb = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_thumb = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
         // Looping through all rows and adding to list
-        while (cursor1.moveToNext()) {
+        while (cursor.moveToNext()) {
 
-            String video_name = cursor1.getString(column_index_data);
+            String video_path = cursor.getString(column_index_data);
 
-            Log.e("Column", video_name);
-            Log.e("Folder", cursor1.getString(column_index_folder_name));
-            Log.e("column_id", cursor1.getString(column_id));
-            Log.e("thum", cursor1.getString(column_thumb));
+            Log.e("Column", video_path);
+            Log.e("Folder", cursor.getString(column_index_folder_name));
+            Log.e("column_id", cursor.getString(column_id));
+            Log.e("thum", cursor.getString(column_thumb));
 
-            String folder_name2 = cursor1.getString(column_index_folder_name);
-            String column_idv = cursor1.getString(column_id);
-            String column_thumb2 = cursor1.getString(column_thumb);
+            String bucket_name = cursor.getString(column_index_folder_name);
+            String video_id = cursor.getString(column_id);
+            String thumb_path = cursor.getString(column_thumb);
 
 
             // Saving to Object
             VideoItem objectItem = new VideoItem(
-                    video_name,
-                    folder_name2,
-                    column_idv,
-                    column_thumb2);
+                    video_path,
+                    bucket_name,
+                    video_id,
+                    thumb_path);
 
             // Save to ArrayList
             videos.add(objectItem);
 
         }
-        cursor1.close();
+        cursor.close();
 
         // With no matches the grid gives way to the empty-state text. Otherwise the adapter is
         // told its shared list changed.
