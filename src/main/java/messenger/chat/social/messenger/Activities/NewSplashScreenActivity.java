@@ -223,7 +223,7 @@ public class NewSplashScreenActivity extends AppCompatActivity
 
     private void saveCountry(String code, int flag, boolean initial)
     {
-        SharedPreferences pref = getSharedPreferences("countryData", 0);
+        SharedPreferences pref = getSharedPreferences("countryData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("code", code.toLowerCase());
         editor.putInt("flag", flag);
@@ -238,17 +238,17 @@ public class NewSplashScreenActivity extends AppCompatActivity
 
     public boolean isCountrySavedByUser()
     {
-        SharedPreferences pref = getSharedPreferences("countryData", 0);
+        SharedPreferences pref = getSharedPreferences("countryData", MODE_PRIVATE);
         return pref.getBoolean("savedByUser", false);
     }
 
 
     public String getSavedCountryCode()
     {
-        SharedPreferences pref = getSharedPreferences("countryData", 0);
-        String cd = pref.getString("code", "us");
+        SharedPreferences pref = getSharedPreferences("countryData", MODE_PRIVATE);
+        String code = pref.getString("code", "us");
         // Falls back to "us" when no code has been stored.
-        return Objects.requireNonNull(cd).toLowerCase();
+        return Objects.requireNonNull(code).toLowerCase();
     }
 
     public void init()

@@ -57,7 +57,7 @@ import retrofit2.Response;
  * fresh ones. An in-feed native ad sits above the posts unless the user is ad-free.
  */
 public class NewsActivity extends AppUpdateActivity implements View.OnClickListener {
-    NewsFragment postsAdapter;
+    NewsFragment postsFragment;
     ArrayList<Post> posts;
     FrameLayout adContainer;
     AppPreferences preferences;
@@ -114,8 +114,8 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
             Bundle extras = new Bundle();
             // "npa" set to "1" asks AdMob for non-personalized ads; it is sent only when
             // personalized ads are turned off.
-            boolean isCalledByUser = !new AppPreferences(this).isPersonalizedAdsEnabled();
-            if (isCalledByUser) {
+            boolean nonPersonalizedAds = !new AppPreferences(this).isPersonalizedAdsEnabled();
+            if (nonPersonalizedAds) {
                 extras.putString("npa", "1");
             }
             AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.admob_native_in_feed))
@@ -166,12 +166,12 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
         // The intent must carry extras. A missing "newsPosts" entry yields null and falls through
         // to the cache path.
         posts = (ArrayList<Post>) getIntent().getExtras().getSerializable("newsPosts");
-        postsAdapter = new NewsFragment();
-        postsAdapter.setContext(this);
+        postsFragment = new NewsFragment();
+        postsFragment.setContext(this);
 
         // Posts passed in skip both the cache and the network.
         if (posts != null && posts.size() > 0) {
-            postsAdapter.setPosts(posts);
+            postsFragment.setPosts(posts);
         } else {
             // The cache is shown first so old posts appear while the fetch is in flight; the fetch
             // replaces them only when it returns posts.
@@ -181,7 +181,7 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
         // On recreation the fragment manager restores the fragment itself, so it is added only on
         // a fresh start.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(androidx.navigation.ui.R.id.container, postsAdapter).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(androidx.navigation.ui.R.id.container, postsFragment).commitNow();
         }
 
     }
@@ -210,7 +210,7 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
      * country chosen there.
      */
     public String getCountryCode() {
-        SharedPreferences pref = getSharedPreferences("countryData", 0);
+        SharedPreferences pref = getSharedPreferences("countryData", Context.MODE_PRIVATE);
         String countryCode = pref.getString("code", "us");
         return countryCode.toLowerCase();
     }
@@ -244,7 +244,7 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
                 // A count of zero leaves posts empty and the adapter untouched.
                 if (postsResult.count > 0) {
                     posts.addAll(postsResult.posts);
-                    postsAdapter.setPosts(posts);
+                    postsFragment.setPosts(posts);
                 }
             }
         } catch (Exception e) {
@@ -280,10 +280,10 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
                         // nothing is shown is an empty list set.
                         if (postsResult.count > 0) {
                             posts = postsResult.posts;
-                            postsAdapter.setPosts(posts);
+                            postsFragment.setPosts(posts);
                         } else if (posts == null || posts.size() <= 0) {
                             posts = new ArrayList<>();
-                            postsAdapter.setPosts(posts);
+                            postsFragment.setPosts(posts);
                         }
                     }
                 } catch (Exception e) {
@@ -291,13 +291,13 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
                         e.printStackTrace();
                         if (posts == null || posts.size() <= 0) {
                             posts = new ArrayList<>();
-                            postsAdapter.setPosts(posts);
+                            postsFragment.setPosts(posts);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         if (posts == null || posts.size() <= 0) {
                             posts = new ArrayList<>();
-                            postsAdapter.setPosts(posts);
+                            postsFragment.setPosts(posts);
                         }
                     }
 
@@ -310,7 +310,7 @@ public class NewsActivity extends AppUpdateActivity implements View.OnClickListe
                 Log.e("", "onFailure: " + t.getMessage());
                 if (posts == null || posts.size() <= 0) {
                     posts = new ArrayList<>();
-                    postsAdapter.setPosts(posts);
+                    postsFragment.setPosts(posts);
                 }
 
             }

@@ -45,9 +45,9 @@ public class ExitDialog extends BottomSheetDialogFragment {
     if (activity != null) activity.finish();
   }
 
-  public static ExitDialog newInstance(Activity activity2) {
+  public static ExitDialog newInstance(Activity activity) {
     ExitDialog fragment = new ExitDialog();
-    fragment.activity = activity2;
+    fragment.activity = activity;
     return fragment;
   }
 

@@ -91,9 +91,9 @@ public class TermsBottomSheet extends BottomSheetDialogFragment {
    * The activity is kept in a field; onCreate sets it again from the host, so a fragment the system
    * recreates has it too.
    */
-  public static TermsBottomSheet newInstance(Activity activity2) {
+  public static TermsBottomSheet newInstance(Activity activity) {
     TermsBottomSheet fragment = new TermsBottomSheet();
-    fragment.activity = activity2;
+    fragment.activity = activity;
 
     return fragment;
   }
