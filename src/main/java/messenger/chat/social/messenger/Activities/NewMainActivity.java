@@ -352,8 +352,8 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
                 ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            RatingBar r = adView.findViewById(R.id.ad_stars);
-            adView.setStarRatingView(r);
+            RatingBar ratingView = adView.findViewById(R.id.ad_stars);
+            adView.setStarRatingView(ratingView);
             if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
@@ -362,8 +362,8 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            TextView t = adView.findViewById(R.id.ad_headline);
-            adView.setHeadlineView(t);
+            TextView headlineView = adView.findViewById(R.id.ad_headline);
+            adView.setHeadlineView(headlineView);
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             TextView body = adView.findViewById(R.id.ad_body);
@@ -733,9 +733,9 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
         AppCompatImageView star3 = ratingDialog.findViewById(R.id.star_3);
         AppCompatImageView star4 = ratingDialog.findViewById(R.id.star_4);
         AppCompatImageView star5 = ratingDialog.findViewById(R.id.star_5);
-        Button submitButton = (Button) ratingDialog.findViewById(R.id.layout_add_review_button3);
-        Button skipButton = (Button) ratingDialog.findViewById(R.id.layout_add_review_button1);
-        Button laterButton = (Button) ratingDialog.findViewById(R.id.layout_add_review_button2);
+        Button submitButton = ratingDialog.findViewById(R.id.layout_add_review_button3);
+        Button skipButton = ratingDialog.findViewById(R.id.layout_add_review_button1);
+        Button laterButton = ratingDialog.findViewById(R.id.layout_add_review_button2);
 
         star1.setOnClickListener(new StarOneClickListener(this, star1, star2, star3, star4, star5));
 
@@ -1856,8 +1856,8 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
                 } catch (Exception e) {
                     getPackageManager().getPackageInfo("org.thunderdog.challegram", 0);
                 }
-                Intent n = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=" + getResources().getString(R.string.telegram_channel_id)));
-                startActivity(n);
+                Intent telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=" + getResources().getString(R.string.telegram_channel_id)));
+                startActivity(telegramIntent);
             } catch (Exception e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.telegram.me/" + getResources().getString(R.string.telegram_channel_id))));
             }
@@ -1996,18 +1996,18 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
 
         getSharedPreferences("random_chat", MODE_PRIVATE).edit();
         getSharedPreferences("random_chat", MODE_PRIVATE);
-        SharedPreferences prefs1 = getSharedPreferences("ColorPref", MODE_PRIVATE);
-        SharedPreferences.Editor ed1 = getSharedPreferences("ColorPref", MODE_PRIVATE).edit();
+        SharedPreferences colorPrefs = getSharedPreferences("ColorPref", MODE_PRIVATE);
+        SharedPreferences.Editor colorPrefsEditor = getSharedPreferences("ColorPref", MODE_PRIVATE).edit();
 
         // One-time defaults: the three color values start at 0, and firstrun = 1 stops this from
         // running again.
-        if (prefs1.getInt("firstrun", 0) == 0) {
+        if (colorPrefs.getInt("firstrun", 0) == 0) {
             // Code to run once
-            ed1.putInt("color", 0);
-            ed1.putInt("colorseekbarvalue", 0);
-            ed1.putInt("alphaBarValue", 0);
-            ed1.putInt("firstrun", 1);
-            ed1.apply();
+            colorPrefsEditor.putInt("color", 0);
+            colorPrefsEditor.putInt("colorseekbarvalue", 0);
+            colorPrefsEditor.putInt("alphaBarValue", 0);
+            colorPrefsEditor.putInt("firstrun", 1);
+            colorPrefsEditor.apply();
         }
         consentManager = new AppPreferences(this).init();
         navigationView.getMenu().findItem(R.id.settings).setVisible(false);
