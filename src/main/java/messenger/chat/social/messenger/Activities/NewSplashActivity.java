@@ -405,8 +405,8 @@ public class NewSplashActivity extends BaseActivity {
             interstitialTimeout = remoteConfig.getLong("timeout_for_interstitial_ad_splash");
             appOpenTimeout = remoteConfig.getLong("timeout_for_app_open_interstitial_fails");
             prefs.setAdRefreshRate(adRefreshRate);
-            String nappValue = remoteConfig.getString("calldorado_apps");
-            prefs.setCalldoradoApps(nappValue);
+            String calldoradoApps = remoteConfig.getString("calldorado_apps");
+            prefs.setCalldoradoApps(calldoradoApps);
 
             showFeedTabs = remoteConfig.getBoolean("show_feed_tabs");
             prefs.putBoolean("SHOW_FEED_TABS", showFeedTabs);
@@ -425,10 +425,10 @@ public class NewSplashActivity extends BaseActivity {
             String hideFb = remoteConfig.getString("hide_fb_section");
             prefs.setHideFbSection(hideFb.equalsIgnoreCase("yes"));
 
-            String showSplash = remoteConfig.getString("hide_splash_ad");
+            String hideSplashAd = remoteConfig.getString("hide_splash_ad");
             // The flag is inverted: the splash ad is on only when hide_splash_ad is exactly "no";
             // any other value, including a different case, turns it off.
-            this.showSplashAd = showSplash.equals("no");
+            this.showSplashAd = hideSplashAd.equals("no");
 
             String showInterstitialOnFirstRun = remoteConfig.getString("show_intrst_on_first_run");
             this.showInterstitialOnFirstRun = showInterstitialOnFirstRun.equals("yes");

@@ -296,11 +296,11 @@ public class NewSplashScreenActivity extends AppCompatActivity
         // case. This runs right after fetch is started, without waiting for it to finish.
         collectUserData = remoteConfig.getString("collect_user_data").equals("yes");
 
-        String showFbSection = remoteConfig.getString("hide_fb_section");
-        preferences.setHideFbSection(showFbSection.equalsIgnoreCase("yes"));
+        String hideFbSection = remoteConfig.getString("hide_fb_section");
+        preferences.setHideFbSection(hideFbSection.equalsIgnoreCase("yes"));
 
-        String showVideoSection = remoteConfig.getString("hide_videos_tab");
-        preferences.setHideVideosTab(showVideoSection.equalsIgnoreCase("yes"));
+        String hideVideosTab = remoteConfig.getString("hide_videos_tab");
+        preferences.setHideVideosTab(hideVideosTab.equalsIgnoreCase("yes"));
 
         setClickableSpan(termsTextView, termsTextView.getText().toString(), "See More", new ClickableSpan()
         {
