@@ -69,23 +69,23 @@ class FamilyNameDialog : BottomSheetDialogFragment() {
                 resources.getStringArray(R.array.family_names)
             )
 
-        val tilPassword=view.findViewById<TextInputLayout>(R.id.tilFamilyName)
+        val tilFamilyName=view.findViewById<TextInputLayout>(R.id.tilFamilyName)
         autoComplete = view.findViewById(R.id.actvFamilyName)
         autoComplete.setAdapter(adapter)
         autoComplete.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // This runs on every keystroke, so the error stays visible while a partial name is
                 // typed. It clears only on an exact, case-sensitive, untrimmed match.
                 if (checkName(charSequence.toString())) {
-                    tilPassword.isErrorEnabled = false
-                    tilPassword.error = ""
+                    tilFamilyName.isErrorEnabled = false
+                    tilFamilyName.error = ""
                 } else {
-                    tilPassword.isErrorEnabled = true
-                    tilPassword.error = "Invalid Family Name"
+                    tilFamilyName.isErrorEnabled = true
+                    tilFamilyName.error = "Invalid Family Name"
                 }
             }
 
@@ -95,7 +95,7 @@ class FamilyNameDialog : BottomSheetDialogFragment() {
         })
 
         view.findViewById<Button>(R.id.btnSubmit).setOnClickListener {
-            onSubmitClicked(autoComplete,tilPassword,it)
+            onSubmitClicked(autoComplete,tilFamilyName,it)
         }
 
         return view
@@ -113,7 +113,7 @@ class FamilyNameDialog : BottomSheetDialogFragment() {
         return false
     }
 
-    private fun onSubmitClicked(autoComplete: AutoCompleteTextView,tilPassword: TextInputLayout,it: View?) {
+    private fun onSubmitClicked(autoComplete: AutoCompleteTextView,tilFamilyName: TextInputLayout,view: View?) {
         val familyName = autoComplete.text.toString()
         // The name is saved and the sheet closed only on a match. A failed submit keeps the sheet
         // open and shows both the field error and a toast.
@@ -123,8 +123,8 @@ class FamilyNameDialog : BottomSheetDialogFragment() {
             dismiss()
 
         }else{
-            tilPassword.isErrorEnabled = true
-            tilPassword.error = "Invalid Family Name"
+            tilFamilyName.isErrorEnabled = true
+            tilFamilyName.error = "Invalid Family Name"
             NewsFeedSdk.ToastUtils.showToast(requireContext(),"Invalid Family Name")
         }
     }
