@@ -131,9 +131,9 @@ class CustomNumPad @JvmOverloads constructor(
             }
             // Input is inserted at the selection end and the cursor is reported just after it:
             // "12" with the cursor at 1 plus "3" gives "132", cursor 2.
-            var selectionStart = editText?.selectionEnd
-            value = value.substring(0, selectionStart!!) + input + value.substring(selectionStart)
-            listener?.onInputChanged(value, selectionStart + 1)
+            var selectionEnd = editText?.selectionEnd
+            value = value.substring(0, selectionEnd!!) + input + value.substring(selectionEnd)
+            listener?.onInputChanged(value, selectionEnd + 1)
         } catch (e: Exception) {
             // Without an EditText, or with a cursor past the end of the value, the input is
             // appended and the cursor is reported at the end.

@@ -95,7 +95,7 @@ class CryptoAlertFragment2 : Fragment() {
                     override fun onSuccess(
                         cryptoAlertResponse: CryptoAlertResponse,
                         url: String,
-                        cryptoDetailsHash: Long
+                        timestamp: Long
                     ) {
                         // Empty cards or items, or a null price, throw here and are only logged.
                         // The label then stays unset.
@@ -114,7 +114,7 @@ class CryptoAlertFragment2 : Fragment() {
         }
 
         binding.numPad.setListener(object : NumPadListener {
-            override fun onInputChanged(value: String, flag: Int) {
+            override fun onInputChanged(value: String, cursor: Int) {
                 try {
                     // The text is set before the comparison so the typed value still shows when
                     // currentPrice is null and the comparison throws.

@@ -74,10 +74,10 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
         binding.backButton.setOnClickListener { onBackClick(it) }
         binding.searchIcon.setOnClickListener { onSearchToggleClick(it) }
         binding.searchText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // The parameter shadows the query field. Remote results arrive later and only extend
             // allCoins, so they appear in the list from the next keystroke on.
-            override fun onTextChanged(query: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(query: CharSequence?, start: Int, before: Int, count: Int) {
                 if (query.isNullOrEmpty()) {
                     adapter?.updateList(allCoins)
                     return
@@ -91,7 +91,7 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
                 adapter?.updateList(filteredList)
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
         loadCoins()
     }
@@ -102,7 +102,7 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
             override fun onSuccess(
                 cryptoDetailsResponse: CryptoDetailsResponse,
                 url: String,
-                cryptoDetailsHash1: Long
+                timestamp: Long
             ) {
                 // A screen left before the answer has nothing to show it on.
                 if (!isAdded) return
@@ -122,12 +122,12 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
                     coins, false, if(query == "crypto_converter") "crypto_converter" else "crypto_alert_select",
                     false, "", object : CoinSelectListener{
                         override fun onCoinSelected(clickedCoinId: String) {
-                            val i = Intent()
-                            i.putExtra("CoinId", clickedCoinId)
+                            val intent = Intent()
+                            intent.putExtra("CoinId", clickedCoinId)
                             // The chosen coin id goes back to the host activity under "CoinId",
                             // and then that activity finishes.
                             val activity = requireContext() as Activity
-                            activity.setResult(Activity.RESULT_OK, i)
+                            activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()
                         }
 
@@ -204,7 +204,7 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
                 // The null check means only one listener is ever attached, however often this
                 // runs.
                 scrollListener = object : EndlessScrollListener(layoutManager!!) {
-                    override fun onLoadMore(arrayListSize: Int) {
+                    override fun onLoadMore(pageNumber: Int) {
                         // Paging is paused while the search field is shown
                         if(!isSearchVisible){
                             loadNextPage()
@@ -226,7 +226,7 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
             override fun onSuccess(
                 cryptoDetailsResponse: CryptoDetailsResponse,
                 url: String,
-                cryptoDetailsHash1: Long
+                timestamp: Long
             ) {
                 val data = cryptoDetailsResponse.cards
                 val coins = ArrayList<FeedItem>()
