@@ -7,6 +7,6 @@ import com.calvetec.newsfeedsdk.model.cricket.CommentaryResponse
  * Live score data and commentary come through separate callbacks on the same listener.
  */
 interface MatchDataListener {
-    fun onSuccess(receivedCardsResponse: LiveScoreData?)
-    fun onCommentarySuccess(receivedCardsResponse: CommentaryResponse?)
+    fun onSuccess(liveScoreData: LiveScoreData?)
+    fun onCommentarySuccess(commentaryResponse: CommentaryResponse?)
 }

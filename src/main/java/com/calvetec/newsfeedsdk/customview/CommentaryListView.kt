@@ -23,11 +23,11 @@ class CommentaryListView(context: Context) : NestedScrollView(context) {
                     val commentaryView = CommentaryView(context)
                     list.addView(commentaryView)
                     getScorecard(object : MatchDataListener {
-                        override fun onSuccess(receivedCardsResponse: LiveScoreData?) {
-                            receivedCardsResponse?.let { commentaryView.setScorecard(it, "", match, "") }
+                        override fun onSuccess(liveScoreData: LiveScoreData?) {
+                            liveScoreData?.let { commentaryView.setScorecard(it, "", match, "") }
                         }
 
-                        override fun onCommentarySuccess(receivedCardsResponse: CommentaryResponse?) {
+                        override fun onCommentarySuccess(commentaryResponse: CommentaryResponse?) {
                         }
                     }, match, "scorecard", "")
                 }

@@ -30,12 +30,12 @@ class CommentaryScorecardListener(private val view: CommentaryView) :
         private val over: Int,
         private val innings: Int
     ) : MatchDataListener {
-        override fun onCommentarySuccess(it: CommentaryResponse?) {
+        override fun onCommentarySuccess(commentaryResponse: CommentaryResponse?) {
             // position is the index from onScorecardRequested. The slot is replaced in place, so
             // the list must still have that index or set throws.
             view.getOversList()[position] = OverItem(
                 over = over,
-                commentary = it,
+                commentary = commentaryResponse,
                 innings
             )
             view.getAdapter()?.updateOvers(view.getOversList())
@@ -45,7 +45,7 @@ class CommentaryScorecardListener(private val view: CommentaryView) :
         /**
          * Live score updates are not used here.
          */
-        override fun onSuccess(it: LiveScoreData?) {
+        override fun onSuccess(liveScoreData: LiveScoreData?) {
 
         }
 

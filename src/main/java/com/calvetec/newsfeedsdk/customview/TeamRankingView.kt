@@ -51,10 +51,10 @@ class TeamRankingView(private val context: Context) : LinearLayout(context) {
          * Hides the loader and shows the list. The cast needs it and its cards to be a non-null
          * ArrayList.
          */
-        override fun onSuccess(it: CricketResponse?) {
+        override fun onSuccess(response: CricketResponse?) {
             pbLoader.visibility = GONE
             rvPointsTableCards.visibility = VISIBLE
-            rvPointsTableCards.adapter = CardAdapter(it?.cards as ArrayList<Card>, null, "CricketPointsTable", null, null)
+            rvPointsTableCards.adapter = CardAdapter(response?.cards as ArrayList<Card>, null, "CricketPointsTable", null, null)
         }
     }
 }
