@@ -137,13 +137,13 @@ class PWACricketTabsActivity : AppCompatActivity() {
         }
     }
 
-    private fun isSameFile(it: String, interestLink: String): Boolean {
+    private fun isSameFile(pwaLink: String, interestLink: String): Boolean {
         // Only the "filename" query values are compared. For example, "a?filename=x&v=1" and
         // "b?filename=x" match. A link without "filename" never matches.
         return if (interestLink.contains("filename")) {
-            val s = Uri.parse(it).getQueryParameter("filename")
-            val i = Uri.parse(interestLink).getQueryParameter("filename")
-            s == i
+            val fileName = Uri.parse(pwaLink).getQueryParameter("filename")
+            val interestFileName = Uri.parse(interestLink).getQueryParameter("filename")
+            fileName == interestFileName
         } else {
             false
         }

@@ -163,18 +163,18 @@ class RelatedPostsAdapter(
         }
     }
 
-    private fun onPostItemClick(post: Post2, it: View) {
+    private fun onPostItemClick(post: Post2, view: View) {
         onRelatedPostClickListener.onRelatedPostClick(post.post_id,post.isNative)
     }
 
     /**
      * The link and video handlers differ only in the boolean flag, which is true for video.
      */
-    private fun onPostVideoClick(post: Post2, url: String, it: View) {
+    private fun onPostVideoClick(post: Post2, url: String, view: View) {
         onRelatedPostClickListener.onRelatedPostMediaClick(post.post_id,post.content.caption, post.content.media_list.firstOrNull() as String? ?: "",true,url)
     }
 
-    private fun onPostLinkClick(post: Post2, url: String, it: View) {
+    private fun onPostLinkClick(post: Post2, url: String, view: View) {
         onRelatedPostClickListener.onRelatedPostMediaClick(post.post_id,post.content.caption, post.content.media_list.firstOrNull() as String? ?: "",false,url)
     }
 

@@ -58,7 +58,7 @@ class ReportIssueAdapter(
         reportIssue: FeedReportIssueModel,
         position: Int,
         holder: ReportIssueViewHolder,
-        it: View
+        view: View
     ) {
         if (!reportIssue.isSelected) {
             // The old row is redrawn through notifyItemChanged, while the tapped row is updated

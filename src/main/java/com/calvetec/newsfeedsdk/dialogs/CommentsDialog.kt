@@ -58,16 +58,16 @@ class CommentsDialog() :
         val ivSend = view.findViewById<ImageView>(R.id.ivSend)
         ivSend.visibility = View.VISIBLE
 
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener(View.OnClickListener { view1: View? ->
+        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener(View.OnClickListener { button: View? ->
             onCloseClicked(
-                view1
+                button
             )
         })
 
         val etComment = view.findViewById<EditText>(R.id.etComment)
-        ivSend.setOnClickListener(View.OnClickListener { view1: View? ->
+        ivSend.setOnClickListener(View.OnClickListener { button: View? ->
             onSendClicked(
-                etComment, view1
+                etComment, button
             )
         })
         return view

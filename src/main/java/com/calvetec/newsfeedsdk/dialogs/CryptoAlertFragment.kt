@@ -198,14 +198,14 @@ class CryptoAlertFragment : Fragment(), Refreshable {
          * Replaces the view at R.id.container in the parent fragment manager; the back-stack entry lets
          * Back return here.
          */
-        private fun openNextScreen(fragment: CryptoAlertFragment, it: View) {
+        private fun openNextScreen(fragment: CryptoAlertFragment, view: View) {
             fragment.parentFragmentManager.beginTransaction()
                 .replace(R.id.container, CryptoAlertListFragment.newInstance())
                 .addToBackStack(null)
                 .commit()
         }
 
-        private fun triggerPrimaryClick(fragment: CryptoAlertFragment, it: View) {
+        private fun triggerPrimaryClick(fragment: CryptoAlertFragment, view: View) {
             fragment.binding.btnSeeAll.performClick()
         }
     }
