@@ -44,9 +44,9 @@ class PWACricketTabsActivity : AppCompatActivity() {
                 // Only the first card's items become tabs. Item i, fragments[i] and tab i must
                 // stay in the same order, because clicks and page changes index all three by
                 // position.
-                val cards = cricketScheduleResponse.cards[0].items as ArrayList<FeedItem>
+                val items = cricketScheduleResponse.cards[0].items as ArrayList<FeedItem>
                 fragments = ArrayList()
-                for ((index, cricketFeedItem) in cards.withIndex()) {
+                for ((index, cricketFeedItem) in items.withIndex()) {
                     // The last item matching by key_id or by the same "filename" query value
                     // becomes the starting tab. With no match, tab 0 is used.
                     if (cricketFeedItem.key_id == interest || isSameFile(cricketFeedItem.pwaLink, link)) {
@@ -80,7 +80,7 @@ class PWACricketTabsActivity : AppCompatActivity() {
                 }
                 binding.tabsRecycler.layoutManager =
                     LinearLayoutManager(binding.tabsRecycler.context, LinearLayoutManager.HORIZONTAL, false)
-                val cardAdapter = CricketCardAdapter(cards, object : ActionHandler {
+                val cardAdapter = CricketCardAdapter(items, object : ActionHandler {
                     override fun onTabClicked(view: View, pos: Int) {
                         binding.viewPager.setCurrentItem(pos, false)
                     }
@@ -98,12 +98,12 @@ class PWACricketTabsActivity : AppCompatActivity() {
                 // registered afterwards.
                 binding.viewPager.setCurrentItem(selectedIndex, false)
                 selectTab(cardAdapter, selectedIndex)
-                loadPwaLink(cards[selectedIndex])
+                loadPwaLink(items[selectedIndex])
                 binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         try {
-                            loadPwaLink(cards[position])
+                            loadPwaLink(items[position])
                             // Landing on any web page refreshes the news feed. With no
                             // "cricket_news" tab, cricketIndex stays -1 and the lookup throws into
                             // the catch below.

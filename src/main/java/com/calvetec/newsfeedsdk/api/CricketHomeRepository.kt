@@ -31,18 +31,18 @@ class CricketHomeRepository {
         // An empty timestamp is sent as null, the same as having no timestamp.
         val time = if(timestamp=="") null else timestamp
         // Post source is only sent when the app was launched on the cricket home page
-        var fId: String? = null
+        var postSource: String? = null
         val intent: Intent? = AnalyticsManager.launchIntent
         if (intent != null) {
             if (intent.hasExtra("page") && intent.getStringExtra("page") == "SDK://cricketHome" &&
                 intent.hasExtra("post_source"))
-                fId = intent.getStringExtra("post_source")!!
+                postSource = intent.getStringExtra("post_source")!!
         }
 
         // If no API service is available, no request is made and the listener is never called.
         ApiClient().getApiService()?.let { apiService ->
                 apiService.getCricketHome(
-                    spUtil!!.getString("JWT_TOKEN"),countryCode, time,pageNumber,fId)
+                    spUtil!!.getString("JWT_TOKEN"),countryCode, time,pageNumber,postSource)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({
@@ -51,7 +51,7 @@ class CricketHomeRepository {
                             cricketHomeResponseListener.onSuccess(cricketHomeResponse)
                         }
                     }, {
-                        it?.let { it1 -> handleApiError(it1) }
+                        it?.let { error -> handleApiError(error) }
                         cricketHomeResponseListener.onFailure(it)
 
                     })

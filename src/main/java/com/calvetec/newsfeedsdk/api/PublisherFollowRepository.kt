@@ -31,7 +31,7 @@ class PublisherFollowRepository {
                     ?.subscribe({
                         // The response is not used
                     }, {
-                        it?.let { it1 -> handleApiError(it1) }
+                        it?.let { error -> handleApiError(error) }
 
                     })
             }
