@@ -40,7 +40,7 @@ class ReelsAdapter(private val feedReels: List<FeedItem>) :
     override fun onBindViewHolder(holder: ReelsViewHolder, position: Int) {
         holder.binding.setReel(feedReels[position])
         holder.binding.setListener(this)
-        // The bound position is the index that onReelClick receives as i.
+        // The bound position is the index that onReelClick receives.
         holder.binding.setPosition(position)
     }
 
@@ -48,17 +48,16 @@ class ReelsAdapter(private val feedReels: List<FeedItem>) :
         return feedReels.size
     }
 
-    override fun onReelClick(v: View, i: Int) {
+    override fun onReelClick(v: View, position: Int) {
         val intent = Intent(v.context, ReelsActivity::class.java)
-        intent.putExtra("position", i)
+        intent.putExtra("position", position)
         val cards = arrayListOf<Card>()
         try {
             // The !! calls throw on a missing publisher or post id; they are caught so tracking
             // never stops the reels screen from opening.
-            val event = AnalyticsManager.getAnalyticsTracker()
-            event?.trackClick(
+            AnalyticsManager.getAnalyticsTracker()?.trackClick(
                 "Reels",
-                feedReels[i].publisherName!!, feedReels[i].postId!!
+                feedReels[position].publisherName!!, feedReels[position].postId!!
             )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -4,10 +4,9 @@ import android.view.View
 import com.calvetec.newsfeedsdk.listeners.PageClickListener
 
 class NewsFeedPageListener(private val list: NewsFeedList) : PageClickListener {
-    override fun onPageClicked(v: View, i: Int) {
-        val currentPage = i
-        list.selectPage(currentPage)
+    override fun onPageClicked(v: View, page: Int) {
+        list.selectPage(page)
         // false jumps straight to the page without the scroll animation.
-        list.getPager()?.setCurrentItem(i, false)
+        list.getPager()?.setCurrentItem(page, false)
     }
 }

@@ -4,5 +4,5 @@ import android.view.View
 
 /** A tap on a reel of the reels strip, with the reel's index. */
 interface ReelClickListener {
-    fun onReelClick(v: View, i: Int)
+    fun onReelClick(v: View, position: Int)
 }

@@ -4,5 +4,5 @@ import android.view.View
 
 /** A tap on a page tab, with the page's index. */
 interface PageClickListener {
-    fun onPageClicked(v: View, i: Int)
+    fun onPageClicked(v: View, page: Int)
 }
