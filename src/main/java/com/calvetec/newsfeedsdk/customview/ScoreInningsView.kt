@@ -353,30 +353,30 @@ class ScoreInningsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             TableRow.LayoutParams.WRAP_CONTENT
         )
         params.setMargins(0, 10.dp, 0, 10.dp)
-        val bowler = TextView(mContext).apply {
+        val fallOfWickets = TextView(mContext).apply {
             text = "FALL OF WICKETS"
             textSize = 12f
             setTypeface(Typeface.DEFAULT_BOLD)
             Card.setFontFamily(this, R.font.scorecard_font, true)
             setTextColor(ContextCompat.getColor(mContext!!,R.color.scorecard_label))
         }
-        row.addView(bowler)
-        val overs = TextView(mContext).apply {
+        row.addView(fallOfWickets)
+        val score = TextView(mContext).apply {
             text = "SCORE"
             textSize = 12f
             setTypeface(Typeface.DEFAULT_BOLD)
             Card.setFontFamily(this, R.font.scorecard_font, true)
             setTextColor(ContextCompat.getColor(mContext!!,R.color.scorecard_label))
         }
-        row.addView(overs)
-        val maidens = TextView(mContext).apply {
+        row.addView(score)
+        val overs = TextView(mContext).apply {
             text = "OVERS"
             textSize = 12f
             setTypeface(Typeface.DEFAULT_BOLD)
             Card.setFontFamily(this, R.font.scorecard_font, true)
             setTextColor(ContextCompat.getColor(mContext!!,R.color.scorecard_label))
         }
-        row.addView(maidens)
+        row.addView(overs)
         row.setBackgroundResource(R.drawable.bg_table_header)
         row.setPadding(10.dp,15.dp,10.dp,15.dp)
         // Data rows must keep this column order: batsman, score, overs.
@@ -384,13 +384,13 @@ class ScoreInningsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         for (i in wickets.indices) {
             val row = TableRow(mContext)
-            val bowlerName = TextView(mContext).apply {
+            val batsmanName = TextView(mContext).apply {
                 text = wickets[i].batsman
                 setTextColor(Color.parseColor("#0084FF"))
                 Card.setFontFamily(this, R.font.scorecard_font)
             }
-            row.addView(bowlerName)
-            val runOver = TextView(mContext).apply {
+            row.addView(batsmanName)
+            val wicketScore = TextView(mContext).apply {
                 // Shows the team score when the wicket fell and the wicket number, for example
                 // "85" and "3" give "85/3".
                 text = wickets[i].score + "/" + wickets[i].wicketNo
@@ -399,15 +399,15 @@ class ScoreInningsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 Card.setFontFamily(this, R.font.scorecard_font, true)
                 setTextColor(ContextCompat.getColor(mContext!!,R.color.scorecard_value))
             }
-            row.addView(runOver)
+            row.addView(wicketScore)
 
-            val runMaiden = TextView(mContext).apply {
+            val wicketOvers = TextView(mContext).apply {
                 text = wickets[i].overs
                 gravity = Gravity.START
                 Card.setFontFamily(this, R.font.scorecard_font)
                 setTextColor(ContextCompat.getColor(mContext!!,R.color.scorecard_value))
             }
-            row.addView(runMaiden)
+            row.addView(wicketOvers)
 
             fallOfWicketsTable.addView(row)
             row.setLayoutParams(params)
@@ -651,8 +651,7 @@ class ScoreInningsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 // The ad is requested only when AdConfig2 is enabled, and only for innings that
                 // have data.
                 if (AdConfig2.isEnabled()) {
-                    val nativeAdLoader = NativeAdLoader()
-                    nativeAdLoader.loadAd(
+                    NativeAdLoader().loadAd(
                         llAdLayout!!,
                         R.layout.native_ad_scorecard,
                         AdConfig2.adConfig?.ad_id_scorecard.toString()
