@@ -44,7 +44,7 @@ class PWACricketTabsActivity : AppCompatActivity() {
                 // Only the first card's items become tabs. Item i, fragments[i] and tab i must
                 // stay in the same order, because clicks and page changes index all three by
                 // position.
-                val items = cricketScheduleResponse.cards[0].items as ArrayList<FeedItem>
+                val items = cricketScheduleResponse.cards[0].items
                 fragments = ArrayList()
                 for ((index, cricketFeedItem) in items.withIndex()) {
                     // The last item matching by key_id or by the same "filename" query value

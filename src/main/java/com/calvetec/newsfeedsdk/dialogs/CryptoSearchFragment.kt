@@ -254,7 +254,7 @@ class CryptoSearchFragment : Fragment(), CryptoSearchCallback {
     override fun onSuccess(cryptoSearchResponse: CoinListResponse) {
         val list = cryptoSearchResponse.map {
             FeedItem(coinId = it.coinId, coinName = it.coinName, coinSymbol = it.coinSymbol, image = it.image)
-        } as ArrayList
+        }
         allCoins.addAll(list.filter { coin -> allCoins.none { it.coinId == coin.coinId } })
     }
 }

@@ -5,7 +5,6 @@ import com.calvetec.newsfeedsdk.Constants
 import com.calvetec.newsfeedsdk.listeners.PostImpressionListener
 import com.calvetec.newsfeedsdk.model.PostImpression
 import com.calvetec.newsfeedsdk.model.feeds.Card
-import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 
 /**
  * Records one impression per card, built from the card's first item, into the fragment's map keyed
@@ -22,21 +21,21 @@ class ImpressionListener(private val fragment: CryptoFeedFragment) :
             val impression = PostImpression(
                 AdConfig2.config.countryCode ?: "in",
                 "category",
-                (card.items[0] as FeedItem).isVideo,
-                (card.items[0] as FeedItem).languageString,
+                card.items[0].isVideo,
+                card.items[0].languageString,
                 Constants.formatInterests(
-                    (card.items[0] as FeedItem).interests
+                    card.items[0].interests
                 ),
-                (card.items[0] as FeedItem).postId,
-                (card.items[0] as FeedItem).postSource,
-                (card.items[0] as FeedItem).publisherId,
-                (card.items[0] as FeedItem).shortVideo,
-                (card.items[0] as FeedItem).source,
+                card.items[0].postId,
+                card.items[0].postSource,
+                card.items[0].publisherId,
+                card.items[0].shortVideo,
+                card.items[0].source,
                 position,
                 subPosition
             )
             // A later impression of the same post replaces the earlier one.
-            fragment.postImpressions[(card.items[0] as FeedItem).postId!!] = impression
+            fragment.postImpressions[card.items[0].postId!!] = impression
         }catch (e:Exception){
             e.printStackTrace()
         }
