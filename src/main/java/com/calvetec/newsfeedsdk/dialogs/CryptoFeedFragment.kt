@@ -1,5 +1,6 @@
 package com.calvetec.newsfeedsdk.dialogs
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -184,7 +185,7 @@ class CryptoFeedFragment : Fragment() {
                 timestamp
             )
             val gson = Gson()
-            val sharedPreferences = requireContext().getSharedPreferences("postImpressions",0)
+            val sharedPreferences = requireContext().getSharedPreferences("postImpressions",Context.MODE_PRIVATE)
             // The batch is persisted under its timestamp, so a second batch with the same
             // timestamp overwrites the first.
             sharedPreferences.edit().putString(timestamp.toString(),gson.toJson(impressionsBatch)).apply()
