@@ -50,7 +50,7 @@ class ContactPublisherSheet : BottomSheetDialogFragment() {
         if (TextUtils.isEmpty(url)) {
             return false
         }
-        val u = if (Patterns.WEB_URL.matcher(url.toString()).matches()) {
+        return if (Patterns.WEB_URL.matcher(url.toString()).matches()) {
             true
         } else {
             val urlString = url.toString() + ""
@@ -65,7 +65,6 @@ class ContactPublisherSheet : BottomSheetDialogFragment() {
                 false
             }
         }
-        return u
     }
 
     private fun getScreenHeight(activity: Activity): Int {

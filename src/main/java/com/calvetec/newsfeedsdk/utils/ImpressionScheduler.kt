@@ -85,8 +85,7 @@ class ImpressionScheduler {
      */
     class PostImpressionsTask : TimerTask() {
         override fun run() {
-            val impressionPoster = ImpressionRepository()
-            impressionPoster.addPostImpressions(AdConfig2.ScoreFormatter.appContext!!,AdConfig2.ScoreFormatter.impressionData)
+            ImpressionRepository().addPostImpressions(AdConfig2.ScoreFormatter.appContext!!,AdConfig2.ScoreFormatter.impressionData)
         }
     }
 }
