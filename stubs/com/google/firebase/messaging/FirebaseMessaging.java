@@ -1,8 +1,7 @@
 /*
- * Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging), members as the app
- * calls them: C = setAutoInitEnabled, G = subscribeToTopic, J = unsubscribeFromTopic (the app's
- * subscribeToTopics() gives J the old version-number topics and G the current ones). Keeps the topic
- * subscriptions; one instance per application.
+ * Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging), with the members the app
+ * calls: setAutoInitEnabled, subscribeToTopic and unsubscribeFromTopic. Keeps the topic subscriptions; one
+ * instance per application.
  */
 package com.google.firebase.messaging;
 
@@ -30,16 +29,16 @@ public class FirebaseMessaging {
         return INSTANCES.computeIfAbsent(App.current(), app -> new FirebaseMessaging());
     }
 
-    public synchronized void C(boolean enable) {
+    public synchronized void setAutoInitEnabled(boolean enable) {
         autoInitEnabled = enable;
     }
 
-    public synchronized Task<Void> G(String topic) {
+    public synchronized Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> J(String topic) {
+    public synchronized Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         return Tasks.forResult(null);
     }

@@ -4,8 +4,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 /** The SDK's push notifications. */
 class NotificationHelper {
-    /** Subscribes to, or leaves, the "cricket" topic (G and J are FirebaseMessaging's subscribe and unsubscribe). */
+    /** Subscribes to, or leaves, the "cricket" topic. */
     fun updateCricketNotification(enabled: Boolean) {
-        if (enabled) FirebaseMessaging.getInstance().G("cricket") else FirebaseMessaging.getInstance().J("cricket")
+        if (enabled) FirebaseMessaging.getInstance().subscribeToTopic("cricket") else FirebaseMessaging.getInstance().unsubscribeFromTopic("cricket")
     }
 }

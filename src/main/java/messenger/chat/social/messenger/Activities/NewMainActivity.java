@@ -1013,7 +1013,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
 
     private void enableFirebaseMessaging() {
        Log.e("enablingfirebaseMess", "enabled");
-        FirebaseMessaging.getInstance().C(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         subscribeToTopics();
 
@@ -1044,13 +1044,13 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
     }
 
     private void subscribeToTopics() {
-        FirebaseMessaging.getInstance().J("1.01");
-        FirebaseMessaging.getInstance().J("1.17");
-        FirebaseMessaging.getInstance().J("1.24");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("1.01");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("1.17");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("1.24");
 
-        FirebaseMessaging.getInstance().G("allusers");
-        FirebaseMessaging.getInstance().G("testusernotification");
-        FirebaseMessaging.getInstance().G("MessengerPro");
+        FirebaseMessaging.getInstance().subscribeToTopic("allusers");
+        FirebaseMessaging.getInstance().subscribeToTopic("testusernotification");
+        FirebaseMessaging.getInstance().subscribeToTopic("MessengerPro");
     }
 
 
