@@ -10,22 +10,20 @@ import com.calvetec.newsfeedsdk.model.OverItem
 import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
 import com.calvetec.newsfeedsdk.model.cricket.CommentaryResponse
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Fills the view's over list for one innings when commentary arrives; counter holds the index of
+ * Fills the view's over list for one innings when commentary arrives; latestOver is the index of
  * the latest over.
  */
 class CommentaryCallback(
-    private val counter: Ref.IntRef,
+    private val latestOver: Int,
     private val view: CommentaryView,
     private val inningsId: Int,
     private val title: String
 ) : MatchDataListener {
     override fun onCommentarySuccess(commentaryResponse: CommentaryResponse?) {
         // Only the latest over carries the loaded commentary; older overs are added empty
-        for (loopIndex in counter.element downTo 0) {
-            if(loopIndex == counter.element) {
+        for (loopIndex in latestOver downTo 0) {
+            if(loopIndex == latestOver) {
                 view.oversList.add(
                     OverItem(
                         loopIndex,
@@ -44,7 +42,7 @@ class CommentaryCallback(
             }
         }
         view.commentaryLoading?.visibility = View.GONE
-        // The list stays empty only when the counter is negative and nothing was added earlier.
+        // The list stays empty only when latestOver is negative and nothing was added earlier.
         if(view.oversList.isEmpty()) {
             view.notStartedInnings?.visibility = View.VISIBLE
         } else {

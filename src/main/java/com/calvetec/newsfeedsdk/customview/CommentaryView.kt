@@ -15,7 +15,6 @@ import com.calvetec.newsfeedsdk.model.feeds.FeedContent
 import com.calvetec.newsfeedsdk.model.feeds.FeedItem
 import com.calvetec.newsfeedsdk.model.livescore.LiveScoreData
 import org.json.JSONObject
-import kotlin.jvm.internal.Ref
 
 /**
  * A match's scorecard, one block per innings played (the latest expanded), then a tab per innings and the
@@ -99,7 +98,7 @@ class CommentaryView @JvmOverloads constructor(context: Context, attrs: Attribut
         val parts = overs?.split(".")
         var latest = parts?.get(0)?.toIntOrNull()?.let { if ((parts.getOrNull(1)?.toIntOrNull() ?: 0) > 0) it else it - 1 } ?: -1
         allottedOvers?.toIntOrNull()?.let { latest = minOf(latest, it - 1) }
-        val callback = CommentaryCallback(Ref.IntRef().apply { element = latest }, this, innings, team(innings))
+        val callback = CommentaryCallback(latest, this, innings, team(innings))
         if (latest < 0) callback.onCommentarySuccess(null)
         else CricketRepository.getScorecard(callback, matchId, "commentary", postSource, innings, latest)
     }
