@@ -31,9 +31,9 @@ public class AppListAdapter extends BaseAdapter {
      */
     ArrayList<AppInfo> items = new ArrayList<>();
 
-    public AppListAdapter(Context context, ArrayList<AppInfo> arrayList) {
+    public AppListAdapter(Context context, ArrayList<AppInfo> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     // Opens the app's store page, falling back to its own link when no store app handles it

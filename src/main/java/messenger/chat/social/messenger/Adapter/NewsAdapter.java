@@ -89,10 +89,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        ArrayList<Post> arrayList = this.posts;
-        if (arrayList != null) {
+        if (posts != null) {
             // Lists longer than six are cut to the first six rows.
-            return arrayList.size() > 6 ? 6 : this.posts.size();
+            return posts.size() > 6 ? 6 : posts.size();
         }
         return 0;
     }
