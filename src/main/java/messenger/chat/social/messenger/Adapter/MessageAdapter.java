@@ -45,7 +45,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             if (!Objects.equals(this.currentUuid, this.messages.get(position).getUuid())) {
                 // This write runs on every bind of another user's message, including rebinds while
                 // scrolling. A failure is only printed, so binding continues.
-                References.getDbRef().child(messageData.getRoomid()).child(messageData.getChatid()).child("readstatus").setValue(Integer.valueOf(2));
+                References.getDbRef().child(messageData.getRoomid()).child(messageData.getChatid()).child("readstatus").setValue(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
