@@ -35,7 +35,7 @@ public class CountryPicker {
     private final Listener listener;
     private final List<Country> countries = new ArrayList<>();
 
-    CountryPicker(Builder builder) {
+    private CountryPicker(Builder builder) {
         context = builder.context;
         listener = builder.listener;
         String pkg = context.getPackageName();

@@ -32,7 +32,7 @@ public class FirebaseRemoteConfig {
     /** Minimum seconds between two network fetches when no settings say otherwise: 12 hours. */
     static final long DEFAULT_MINIMUM_FETCH_INTERVAL = 12 * 60 * 60;
 
-    FirebaseRemoteConfig() {
+    private FirebaseRemoteConfig() {
     }
 
     public static FirebaseRemoteConfig getInstance() {
