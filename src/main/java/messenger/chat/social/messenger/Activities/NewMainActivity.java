@@ -1997,7 +1997,7 @@ public class NewMainActivity extends AppUpdateActivity implements NavigationView
         getSharedPreferences("random_chat", MODE_PRIVATE).edit();
         getSharedPreferences("random_chat", MODE_PRIVATE);
         SharedPreferences colorPrefs = getSharedPreferences("ColorPref", MODE_PRIVATE);
-        SharedPreferences.Editor colorPrefsEditor = getSharedPreferences("ColorPref", MODE_PRIVATE).edit();
+        SharedPreferences.Editor colorPrefsEditor = colorPrefs.edit();
 
         // One-time defaults: the three color values start at 0, and firstrun = 1 stops this from
         // running again.
